@@ -1,0 +1,363 @@
+package com.zenlaria.singsongs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+
+/**
+ * Ten-question quiz level: each question shows a song line and three artist choices. A wrong pick
+ * sends the player back to the menu.
+ */
+public class Level29 extends Activity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
+	private AdView adView;
+	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
+	TextView level, numque, que;
+	ImageView help, youtub;
+	RadioButton m1, m2, m3;
+	RadioGroup selection;
+	Random generator = new Random();
+	int num, roll, wa;
+	String urlstring = "";
+	String[] sel = { "", "", "" };
+	String[] songsanswered = { "", "", "", "", "", "", "", "", "", "", "" };
+	String finmusician = "";
+	String helpsong = "";
+	MediaPlayer clap, myclick, myrong, rip;
+	WebView ourbro;
+	/**
+	 * Row ids passed to getsongdetails. Index j of music and musicians matches arque[j].
+	 */
+	int[] arque = { 259, 260, 261, 262, 263, 264, 265, 266, 267, 268 };
+	String[] music = { "", "", "", "", "", "", "", "", "", "" };
+	String[] musicians = { "", "", "", "", "", "", "", "", "", "" };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.level1);
+		level = (TextView) findViewById(R.id.tVlevel);
+		numque = (TextView) findViewById(R.id.tVnumque);
+		que = (TextView) findViewById(R.id.tVque);
+		help = (ImageView) findViewById(R.id.iVhelp);
+		youtub = (ImageView) findViewById(R.id.iVyt);
+		help.setOnClickListener(this);
+		youtub.setOnClickListener(this);
+		selection = (RadioGroup) findViewById(R.id.rG1);
+		selection.setOnCheckedChangeListener(this);
+		m1 = (RadioButton) findViewById(R.id.rB1);
+		m2 = (RadioButton) findViewById(R.id.rB2);
+		m3 = (RadioButton) findViewById(R.id.rB3);
+
+		myclick = MediaPlayer.create(Level29.this, R.raw.button1);
+		myrong = MediaPlayer.create(Level29.this, R.raw.button4);
+
+		// Create the adView
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(AD_UNIT_ID);
+
+		// add the ad to the linear layout
+		LinearLayout layout = (LinearLayout) findViewById(R.id.linear);
+		layout.addView(adView);
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
+		adView.loadAd(adRequest);
+
+		level.setText("Δεν είσαι εδώ");
+		num = 0;
+		getsingers();
+
+		initiali();
+	}
+
+	private void getsingers() {
+		UseSongDataBase hon = new UseSongDataBase(this);
+		String dates = "";
+		String[] date = {};
+
+		hon.open();
+
+		for (int j = 0; j < 10; j++) {
+			dates = hon.getsongdetails(arque[j]);
+			// The record is split on the regex "\tsdf", a tab followed by sdf. Field 0 is the
+			// question text, 1 the artist, 2 the hint and 3 the link.
+			date = dates.split("\\tsdf");
+			music[j] = date[1];
+			musicians[j] = date[1];
+		}
+
+		hon.close();
+
+	}
+
+	/**
+	 * Advances to the next question. After the tenth correct answer num reaches 11 and the player
+	 * is sent to Congrat.
+	 */
+	private void initiali() {
+		Class myclass;
+		Intent i;
+		num++;
+		numque.setText("Ερώτηση " + num + " / 10");
+		// The check runs after the increment, so only answers 1 through 10 reach the else branch.
+		if (num == 11) {
+
+			try {
+				myclass = Class.forName("com.zenlaria.singsongs.Congrat");
+				i = new Intent(this, myclass);
+				i.putExtra("level", "Level30");
+				i.putExtra("tab", "2");
+				startActivity(i);
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+
+		} else {
+			// pick a random question that has not been asked yet
+			Boolean fl1 = true;
+			// Rolls until it finds a question whose text is not among the first num entries of
+			// songsanswered. With 10 questions, the last one may take many rolls.
+			while (fl1) {
+				roll = generator.nextInt(10);
+				getque(roll);
+				int k = 1;
+				Boolean fl = false;
+				while ((k <= num) && (!fl)) {
+					if (songsanswered[k - 1].contentEquals(que.getText()
+							.toString())) {
+						fl = true;
+					}
+					k++;
+				}
+
+				if (fl == false) {
+					// k-1 equals num here, so the 11-slot songsanswered array never overflows
+					// during questions 1 to 10.
+					songsanswered[k - 1] = que.getText().toString();
+					fl1 = false;
+				}
+
+			}
+
+		}
+		// The correct artist must be placed first, because getothersmusicians fills only the slots
+		// left empty.
+		getsmusicians(roll);
+		getothersmusicians(0);
+	}
+
+	/**
+	 * Fills the two empty choices with distinct artists that differ from any already shown. The
+	 * loop only ends when music holds at least three distinct names.
+	 */
+	private void getothersmusicians(int i) {
+		int counter = 1;
+		while (counter <= 2) {
+
+			wa = generator.nextInt(10);
+
+			Boolean flag = false;
+			int k = 0;
+			while ((!flag) && (k <= 2)) {
+				if (sel[k].contentEquals(music[wa])) {
+					flag = true;
+
+				}
+				k++;
+			}
+			if (flag == false) {
+				counter++;
+				if (sel[0] == "") {
+					sel[0] = music[wa];
+
+				} else if (sel[1] == "") {
+					sel[1] = music[wa];
+
+				} else if (sel[2] == "") {
+					sel[2] = music[wa];
+
+				}
+			}
+		}
+
+		m1.setText(sel[0]);
+		m2.setText(sel[1]);
+		m3.setText(sel[2]);
+	}
+
+	private void getsmusicians(int i) {
+		// Picks which of the three buttons holds the correct answer.
+		wa = generator.nextInt(3);
+		sel[0] = "";
+		sel[1] = "";
+		sel[2] = "";
+		sel[wa] = musicians[i];
+		// Answers are checked by comparing the button text against finmusician.
+		finmusician = musicians[i];
+		m1.setText(sel[0]);
+		m2.setText(sel[1]);
+		m3.setText(sel[2]);
+	}
+
+	private void getque(int i) {
+		UseSongDataBase hon = new UseSongDataBase(this);
+		String dates = "";
+		String[] date = {};
+
+		hon.open();
+		dates = hon.getsongdetails(arque[i]);
+		date = dates.split("\\tsdf");
+		que.setText(date[0]);
+		helpsong = date[2];
+		urlstring = date[3];
+		hon.close();
+
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		Class myclass;
+		Intent i;
+		switch (checkedId) {
+		// loop thgough all the buttons to check in which
+		// one it was pressed
+		case R.id.rB1:
+
+			if (m1.getText().toString().contentEquals(finmusician)) {
+				// A duration of 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				myclick.start();
+				// Choices are unchecked before the next question, so the same button can fire
+				// onCheckedChanged again.
+				clearradio();
+				initiali();
+			} else {
+
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+						.show();
+
+				myrong.start();
+				try {
+					myclass = Class.forName("com.zenlaria.singsongs.Tabmenu");
+					i = new Intent(this, myclass);
+					i.putExtra("tab", "2");
+					startActivity(i);
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+				}
+
+			}
+			break;
+		case R.id.rB2:
+
+			if (m2.getText().toString().contentEquals(finmusician)) {
+				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				myclick.start();
+				clearradio();
+				initiali();
+			} else {
+
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+						.show();
+
+				myrong.start();
+				try {
+					myclass = Class.forName("com.zenlaria.singsongs.Tabmenu");
+					i = new Intent(this, myclass);
+					i.putExtra("tab", "2");
+					startActivity(i);
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+				}
+
+			}
+			break;
+		case R.id.rB3:
+			if (m3.getText().toString().contentEquals(finmusician)) {
+				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				myclick.start();
+				clearradio();
+				initiali();
+			} else {
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+						.show();
+
+				myrong.start();
+				try {
+					myclass = Class.forName("com.zenlaria.singsongs.Tabmenu");
+					i = new Intent(this, myclass);
+					i.putExtra("tab", "2");
+					startActivity(i);
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+				}
+
+			}
+			break;
+		default:
+
+			break;
+
+		}
+
+	}
+
+	private void clearradio() {
+		m1.setChecked(false);
+		m2.setChecked(false);
+		m3.setChecked(false);
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Leaving the screen ends the level, so progress is not kept across a pause.
+		finish();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+
+		case R.id.iVhelp:
+			Toast.makeText(getApplicationContext(), helpsong,
+					Toast.LENGTH_SHORT).show();
+
+			break;
+
+		case R.id.iVyt:
+
+			// Opens the current question's link in whatever app handles ACTION_VIEW for that URI.
+			String sPath = urlstring;
+			Intent i = new Intent(Intent.ACTION_VIEW);
+			i.setData(Uri.parse(sPath));
+
+			startActivity(i);
+
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.zenlaria.singsongs;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class Listactivity_1 {}
