@@ -1,0 +1,96 @@
+package com.zenlaria.singsongs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+	Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void host() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	String read(String name) throws Exception {
+		FileInputStream in = app.openFileInput(name);
+		String text = new String(in.readAllBytes());
+		in.close();
+		return text;
+	}
+
+	int songs() {
+		UseSongDataBase db = new UseSongDataBase(app).open();
+		int n = db.howmanyrecords();
+		db.close();
+		return n;
+	}
+
+	@Test
+	public void firstLaunchWritesFilesAndCopiesTheDatabase() throws Exception {
+		Robolectric.buildActivity(Splash.class).setup();
+		assertEquals("03", read("Updatesingsong.ss"));
+		assertEquals("100\n70\n50\n30\n10", read("highscores.ss"));
+		assertEquals(323, songs());
+
+		// A later launch whose stored version differs copies the database again.
+		app.getDatabasePath("songs.db").delete();
+		FileOutputStream out = app.openFileOutput("Updatesingsong.ss", Context.MODE_PRIVATE);
+		out.write("02".getBytes());
+		out.close();
+		Robolectric.buildActivity(Splash.class).setup();
+		assertEquals("03", read("Updatesingsong.ss"));
+		assertEquals(323, songs());
+	}
+
+	Splash clickAndCheck(int button, Class<?> screen) {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		splash.findViewById(button).performClick();
+		Intent started = shadowOf(splash).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		assertEquals("0", started.getStringExtra("tab"));
+		return splash;
+	}
+
+	@Test
+	public void splashPlaysASongAndItsButtonsWork() {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		assertTrue(splash.mylove.isPlaying());
+		clickAndCheck(R.id.iVstart, Tabmenu.class);
+		clickAndCheck(R.id.iVpractice, Practice.class);
+		clickAndCheck(R.id.iVsettings, Settings.class);
+
+		splash.findViewById(R.id.iVexit).performClick();
+		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!splash.isFinishing());
+		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(splash.isFinishing());
+	}
+}

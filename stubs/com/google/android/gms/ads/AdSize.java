@@ -1,0 +1,7 @@
+// Stand-in for the ad service's banner sizes: not the real service.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize BANNER = new AdSize();
+}
