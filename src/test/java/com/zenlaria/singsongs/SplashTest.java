@@ -5,41 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-
-	Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void host() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	String read(String name) throws Exception {
-		FileInputStream in = app.openFileInput(name);
-		String text = new String(in.readAllBytes());
-		in.close();
-		return text;
-	}
+public class SplashTest extends AppTest {
 
 	int songs() {
 		UseSongDataBase db = new UseSongDataBase(app).open();
@@ -57,9 +32,7 @@ public class SplashTest {
 
 		// A later launch whose stored version differs copies the database again.
 		app.getDatabasePath("songs.db").delete();
-		FileOutputStream out = app.openFileOutput("Updatesingsong.ss", Context.MODE_PRIVATE);
-		out.write("02".getBytes());
-		out.close();
+		write("Updatesingsong.ss", "02");
 		Robolectric.buildActivity(Splash.class).setup();
 		assertEquals("03", read("Updatesingsong.ss"));
 		assertEquals(323, songs());
