@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Shown after a level is finished. It plays a sound, records the level that was passed, and
@@ -83,9 +84,9 @@ public class Congrat extends Activity{
 		}
 
 		try {
-			// The check is a substring test, so any stored name that contains mylevel blocks a new
-			// write. The file is rewritten in full with the new name appended.
-			if(!value.contains(mylevel)){
+			// Whole names are compared, so "Level20" in the file does not block "Level2". The file
+			// is rewritten in full with the new name appended.
+			if(!Arrays.asList(value.split(",")).contains(mylevel)){
 				String JOUR = value + "," + mylevel;
 				getBaseContext();
 				FileOutputStream fos = openFileOutput("Levels.ss",Context.MODE_PRIVATE);

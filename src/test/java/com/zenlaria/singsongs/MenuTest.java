@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TabHost;
 
 import org.junit.Test;
@@ -34,14 +32,6 @@ public class MenuTest extends AppTest {
 		assertEquals(Menumedium.class.getName(), medium.getComponent().getClassName());
 		Intent hard = chosenTab(new Intent(app, Tabmenu.class).putExtra("tab", "2"));
 		assertEquals(Menuhard.class.getName(), hard.getComponent().getClassName());
-	}
-
-	View row(ListActivity menu, int position) {
-		return menu.getListAdapter().getView(position, null, menu.getListView());
-	}
-
-	int icon(View row) {
-		return shadowOf(((ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId();
 	}
 
 	/** Whether a tap on the row opens its level, checked against the level's name. */
@@ -81,5 +71,14 @@ public class MenuTest extends AppTest {
 		checkMenu(Listactivity_1.class, 1);
 		checkMenu(Menumedium.class, 12);
 		checkMenu(Menuhard.class, 23);
+	}
+
+	@Test
+	public void aLevelIsUnlockedOnlyByItsWholeName() throws Exception {
+		write("Levels.ss", "Level1,Level20,Level33");
+		ListActivity easy = Robolectric.buildActivity(Listactivity_1.class).setup().get();
+		assertEquals(R.drawable.lock, icon(row(easy, 1)));
+		assertEquals(R.drawable.lock, icon(row(easy, 2)));
+		assertTrue(!opens(easy, 1, "Level2"));
 	}
 }
