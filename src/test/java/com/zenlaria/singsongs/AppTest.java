@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	/** The level menus, by tab. */
+	static final List<Class<? extends ListActivity>> MENUS = List.of(Listactivity_1.class, Menumedium.class, Menuhard.class);
+
 	Context app = RuntimeEnvironment.getApplication();
 
 	@Before

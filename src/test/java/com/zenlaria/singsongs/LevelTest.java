@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LevelTest extends AppTest {
 
-	static final List<Class<? extends ListActivity>> MENUS = List.of(Listactivity_1.class, Menumedium.class, Menuhard.class);
-
 	/** The bundled songs that each level offers, by title. */
 	static final Map<Integer, List<String>> GIFTS = Map.of(
 			2, List.of("Μπορεί να βγω", "Να της πεις"),

@@ -34,7 +34,7 @@ public class SettingsTest extends AppTest {
 	/** How many rows of each menu show the unlocked icon. */
 	String unlockedRows() {
 		String counts = "";
-		for (Class<? extends ListActivity> type : LevelTest.MENUS) {
+		for (Class<? extends ListActivity> type : MENUS) {
 			ListActivity menu = Robolectric.buildActivity(type).setup().get();
 			int unlocked = 0;
 			for (int k = 0; k < 11; k++) {
