@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import dalvik.system.CloseGuard;
 
@@ -77,6 +78,11 @@ public abstract class AppTest {
 	void answer(int button) {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The question that a quiz shows. */
+	String question(Activity quiz) {
+		return ((TextView) quiz.findViewById(R.id.tVque)).getText().toString();
 	}
 
 	/** The quiz shows three distinct singers, the row's among them: gives its choice, or another one. */

@@ -71,7 +71,7 @@ public class LevelTest extends AppTest {
 			Set<String> asked = new HashSet<>();
 			for (int q = 1; q <= 10; q++) {
 				assertEquals("Ερώτηση " + q + " / 10", ((TextView) level.findViewById(R.id.tVnumque)).getText().toString());
-				String question = ((TextView) level.findViewById(R.id.tVque)).getText().toString();
+				String question = question(level);
 				String[] row = rows.get(question);
 				assertNotNull("Level" + n + " asks " + question, row);
 				assertTrue("Level" + n + " asks again " + question, asked.add(question));
@@ -100,7 +100,7 @@ public class LevelTest extends AppTest {
 
 			// A wrong answer goes back to the level's menu.
 			level = open(n);
-			String[] row = rows.get(((TextView) level.findViewById(R.id.tVque)).getText().toString());
+			String[] row = rows.get(question(level));
 			choice(level, row, false).performClick();
 			Intent menu = shadowOf(level).getNextStartedActivity();
 			assertEquals(Tabmenu.class.getName(), menu.getComponent().getClassName());

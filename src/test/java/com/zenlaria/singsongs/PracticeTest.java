@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,10 +33,6 @@ public class PracticeTest extends AppTest {
 			rows.put(row[0], row);
 		}
 		return Robolectric.buildActivity(Practice.class).setup().get();
-	}
-
-	String question(Practice practice) {
-		return ((TextView) practice.findViewById(R.id.tVque)).getText().toString();
 	}
 
 	@Test
