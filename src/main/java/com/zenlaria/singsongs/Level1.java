@@ -395,4 +395,11 @@ public class Level1 extends Activity implements RadioGroup.OnCheckedChangeListen
 		// Leaving the quiz ends it, so progress is not kept across a pause.
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

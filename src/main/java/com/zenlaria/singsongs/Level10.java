@@ -352,6 +352,13 @@ public class Level10 extends Activity implements android.widget.RadioGroup.OnChe
 	    // Leaving the screen ends the run, so coming back starts again from question 1.
 	    finish();
 	  }
+
+	  @Override
+	  protected void onDestroy() {
+	    super.onDestroy();
+	    myclick.release();
+	    myrong.release();
+	  }
 	
 	
 }

@@ -336,6 +336,13 @@ public class Level11 extends Activity implements android.widget.RadioGroup.OnChe
 	    // Finishing on pause means the level cannot be resumed midway.
 	    finish();
 	  }
+
+	  @Override
+	  protected void onDestroy() {
+	    super.onDestroy();
+	    myclick.release();
+	    myrong.release();
+	  }
 	
 	
 }

@@ -376,5 +376,12 @@ public class Level12 extends Activity implements RadioGroup.OnCheckedChangeListe
 		
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 	
 }

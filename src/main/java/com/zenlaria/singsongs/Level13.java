@@ -425,5 +425,12 @@ public class Level13 extends Activity implements RadioGroup.OnCheckedChangeListe
 			
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 	
 }

@@ -365,4 +365,11 @@ public class Level14 extends Activity implements RadioGroup.OnCheckedChangeListe
 		// Leaving the screen ends the level, so returning means starting over from the menu.
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

@@ -356,4 +356,11 @@ public class Level15 extends Activity implements RadioGroup.OnCheckedChangeListe
 		// Finishing on pause drops all progress when the screen is left.
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

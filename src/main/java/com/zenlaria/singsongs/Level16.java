@@ -107,6 +107,13 @@ public class Level16 extends Activity implements RadioGroup.OnCheckedChangeListe
      finish();
    }
 
+   @Override
+   protected void onDestroy() {
+     super.onDestroy();
+     myclick.release();
+     myrong.release();
+   }
+
  
 
     private void getsingers(){

@@ -105,6 +105,13 @@ public class Level17 extends Activity implements RadioGroup.OnCheckedChangeListe
       finish();
     }
 
+    @Override
+    protected void onDestroy() {
+      super.onDestroy();
+      myclick.release();
+      myrong.release();
+    }
+
     private void getsingers(){
         UseSongDataBase hon=new UseSongDataBase(Level17.this);
         hon.open();

@@ -369,4 +369,12 @@ public class Level18 extends Activity implements RadioGroup.OnCheckedChangeListe
         super.onPause();
         finish();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        myclick.release();
+        myrong.release();
+    }
 }

@@ -364,4 +364,12 @@ public class Level19 extends Activity implements RadioGroup.OnCheckedChangeListe
         super.onPause();
         finish();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        myclick.release();
+        myrong.release();
+    }
 }

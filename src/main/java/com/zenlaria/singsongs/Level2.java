@@ -384,4 +384,11 @@ public class Level2 extends Activity implements RadioGroup.OnCheckedChangeListen
 		mylove.release();
 		this.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

@@ -306,4 +306,11 @@ public class Level20 extends Activity implements RadioGroup.OnCheckedChangeListe
 		super.onPause();
 		this.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

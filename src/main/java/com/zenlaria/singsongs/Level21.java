@@ -356,4 +356,11 @@ public class Level21 extends Activity implements RadioGroup.OnCheckedChangeListe
 		// Leaving the screen ends it, so any progress in the round is lost.
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

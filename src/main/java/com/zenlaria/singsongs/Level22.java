@@ -345,4 +345,11 @@ public class Level22 extends Activity implements RadioGroup.OnCheckedChangeListe
 		// Finishing on pause discards the round's progress.
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

@@ -357,4 +357,11 @@ public class Level23 extends Activity implements
 		super.onPause();
 		finish();
 	}		
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

@@ -356,4 +356,11 @@ public class Level24 extends Activity implements
 		super.onPause();
 		finish();
 	}		
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

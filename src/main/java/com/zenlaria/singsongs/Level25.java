@@ -411,4 +411,11 @@ public class Level25 extends Activity implements
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
+
 }

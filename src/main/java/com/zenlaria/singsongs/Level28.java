@@ -369,4 +369,11 @@ public class Level28 extends Activity implements RadioGroup.OnCheckedChangeListe
 		// The level is closed whenever it leaves the foreground
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

@@ -335,6 +335,13 @@ public class Level29 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 

@@ -407,6 +407,13 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 

@@ -240,8 +240,7 @@ public class Level31 extends Activity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Ids other than the three buttons, such as the one reported while clearradio unchecks,
-		// are ignored.
+		// Ids other than the three buttons are ignored.
 		switch (checkedId) {
 		case R.id.rB1:
 			if (m1.getText().toString().contentEquals(finmusician)) {
@@ -349,6 +348,13 @@ public class Level31 extends Activity implements
 	protected void onPause() {
 		super.onPause();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
 	}
 
 }

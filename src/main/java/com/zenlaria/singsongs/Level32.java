@@ -214,8 +214,8 @@ public class Level32 extends Activity implements RadioGroup.OnCheckedChangeListe
 			if (m1.getText().toString().contentEquals(finmusician)) {
 				Toast.makeText(getApplicationContext(), "Σωστό!", Toast.LENGTH_SHORT).show();
 				myclick.start();
-				// Unchecking the buttons fires this listener again with checkedId -1, which
-				// matches no case.
+				// The tapped button is still reporting its check, so unchecking it here does not
+				// call this listener again.
 				clearradio();
 				initiali();
 			} else {
@@ -296,5 +296,12 @@ public class Level32 extends Activity implements RadioGroup.OnCheckedChangeListe
 	    super.onPause();
 	    // Leaving the screen ends the level, so a return restarts it from question 1.
 	    finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    myclick.release();
+	    myrong.release();
 	}
 }

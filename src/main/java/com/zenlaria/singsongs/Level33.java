@@ -362,4 +362,11 @@ public class Level33 extends Activity implements RadioGroup.OnCheckedChangeListe
 	    mylove.release();
 	    finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    myclick.release();
+	    myrong.release();
+	}
 }

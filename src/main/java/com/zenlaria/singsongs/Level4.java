@@ -339,5 +339,12 @@ public class Level4 extends Activity implements RadioGroup.OnCheckedChangeListen
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
+
 
 }

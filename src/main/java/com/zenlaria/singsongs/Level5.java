@@ -337,5 +337,12 @@ public class Level5 extends Activity implements RadioGroup.OnCheckedChangeListen
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
+
 
 }

@@ -323,4 +323,11 @@ public class Level6 extends Activity implements RadioGroup.OnCheckedChangeListen
 		super.onPause();
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
 }

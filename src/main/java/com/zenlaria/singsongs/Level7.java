@@ -318,4 +318,11 @@ public class Level7 extends Activity implements RadioGroup.OnCheckedChangeListen
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myclick.release();
+		myrong.release();
+	}
+
 }

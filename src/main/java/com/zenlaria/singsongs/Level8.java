@@ -460,4 +460,12 @@ public class Level8 extends Activity implements
 	mylove.release();
 	this.finish();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+	super.onDestroy();
+	myclick.release();
+	myrong.release();
+    }
 }

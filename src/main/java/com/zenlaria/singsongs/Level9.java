@@ -399,4 +399,12 @@ public class Level9 extends Activity implements
 	super.onPause();
 	this.finish();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+	super.onDestroy();
+	myclick.release();
+	myrong.release();
+    }
 }

@@ -24,7 +24,9 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class LevelTest extends AppTest {
 
@@ -37,14 +39,14 @@ public class LevelTest extends AppTest {
 					"Έμεινα εδώ", "Όνειρο ζω"));
 
 	/** Opens level n with a tap on its row of its menu. */
-	Activity open(int n) throws Exception {
+	ActivityController<? extends Activity> open(int n) throws Exception {
 		ListActivity menu = Robolectric.buildActivity(MENUS.get((n - 1) / 11)).setup().get();
 		int position = (n - 1) % 11;
 		menu.getListView().performItemClick(row(menu, position), position, position);
 		Intent toLevel = shadowOf(menu).getNextStartedActivity();
 		assertEquals("Level" + n, toLevel.getStringExtra("listitem"));
 		Class<?> type = Class.forName(toLevel.getComponent().getClassName());
-		return Robolectric.buildActivity(type.asSubclass(Activity.class), toLevel).setup().get();
+		return Robolectric.buildActivity(type.asSubclass(Activity.class), toLevel).setup();
 	}
 
 	MediaPlayer player(Activity level, String name) throws Exception {
@@ -63,7 +65,7 @@ public class LevelTest extends AppTest {
 		for (int n = 1; n <= 33; n++) {
 			String tab = "" + (n - 1) / 11;
 			Dialog offered = ShadowAlertDialog.getLatestDialog();
-			Activity level = open(n);
+			Activity level = open(n).get();
 			Map<String, String[]> rows = new HashMap<>();
 			for (int position : (int[]) level.getClass().getDeclaredField("arque").get(level)) {
 				rows.put(songs.get(position)[0], songs.get(position));
@@ -98,13 +100,17 @@ public class LevelTest extends AppTest {
 				}
 			}
 
-			// A wrong answer goes back to the level's menu.
-			level = open(n);
+			// A wrong answer goes back to the level's menu, and the level, once left, frees its sounds.
+			ActivityController<? extends Activity> left = open(n);
+			level = left.get();
 			String[] row = rows.get(question(level));
 			choice(level, row, false).performClick();
 			Intent menu = shadowOf(level).getNextStartedActivity();
 			assertEquals(Tabmenu.class.getName(), menu.getComponent().getClassName());
 			assertEquals(tab, menu.getStringExtra("tab"));
+			left.pause().stop().destroy();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(level, "myclick")).getState());
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(level, "myrong")).getState());
 		}
 	}
 }
