@@ -73,7 +73,7 @@ public class Congrat extends Activity{
 			// missing, value stays "" and the level is written as ",Level2".
 			FileInputStream fis = openFileInput("Levels.ss");
 			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {
+			while (fis.read(input) > 0) {
 				value += new String(input);
 			}
 			fis.close();

@@ -41,4 +41,8 @@ public class Databasehelper {
 		myDataBase = SQLiteDatabase.openDatabase(myContext.getDatabasePath(UseSongDataBase.DATABASE_NAME).getPath(),
 				null, SQLiteDatabase.OPEN_READONLY);
 	}
+
+	public void close() {
+		myDataBase.close();
+	}
 }

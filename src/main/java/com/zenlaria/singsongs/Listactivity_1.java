@@ -52,7 +52,7 @@ public class Listactivity_1 extends ListActivity {
 		try {
 			FileInputStream fis = openFileInput("Levels.ss");
 			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {
+			while (fis.read(input) > 0) {
 				value = value + new String(input);
 			}
 			fis.close();

@@ -63,9 +63,9 @@ public class Menuhard extends ListActivity {
 			    // bytes, the unread tail of the buffer is still appended as zero characters.
 			    byte[] input = new byte[fis.available()];
 
-			    // The loop ends only on -1, so the first pass reads the file and a later pass
-			    // returns -1. An empty file gives a zero-length buffer, and value stays "".
-			    while (fis.read(input) != -1) {
+			    // The loop ends when a read gives no bytes, so the first pass reads the file and a
+			    // later pass ends it. An empty file gives a zero-length buffer, and value stays "".
+			    while (fis.read(input) > 0) {
 			    	
 			    	// Bytes are decoded with the platform default charset. Level names are ASCII,
 			    	// so they decode the same either way.
@@ -357,12 +357,14 @@ public class Menuhard extends ListActivity {
 
 			case 0:{
 				
-				// Row 0 has no else branch. If Level23 is absent, a recycled row keeps the icon
-				// and text of the row it last showed.
 				if(value.contains("Level23")){
 					
 					icon.setImageResource(R.drawable.unlock);
 					size.setText("Απαντήστε σωστά και πάρτε το κλειδί για το επόμενο επίπεδο...");}
+				else{
+					icon.setImageResource(R.drawable.lock);
+					size.setText("κλειδωμένο...");
+					}
 				
 				break;
 
@@ -373,9 +375,8 @@ public class Menuhard extends ListActivity {
 					icon.setImageResource(R.drawable.unlock);
 					size.setText("Απαντήστε σωστά και πάρτε το κλειδί για το επόμενο επίπεδο...");}
 				else{
-					// This branch sets no text, so row 1 can keep stale text from a recycled row
-					// when locked.
 					icon.setImageResource(R.drawable.lock);
+					size.setText("κλειδωμένο...");
 					}
 				
 				break;}

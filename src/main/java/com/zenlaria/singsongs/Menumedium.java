@@ -54,7 +54,7 @@ private void openfilelevel(){
 	    // available() is used as the buffer size, so each read appends up to that many bytes to
 	    // value; a second loop pass only happens if more data arrives than was first reported.
 	    input = new byte[fis.available()]; 
-	    while (fis.read(input)!=-1)
+	    while (fis.read(input)>0)
 	    {	
 	    // value only grows here and is never cleared, so it holds whatever text the file gave plus
 	    // anything read on earlier calls within this instance.
@@ -263,12 +263,14 @@ class IconicAdapter extends ArrayAdapter<String> {
 	    case (0):
 	    
     	// Item 0 stays open in onListItemClick without checking value, but it shows the unlocked
-    	// icon and hint only when "Level12" is in the file; otherwise the row keeps whatever icon
-    	// the layout or a recycled view had.
+    	// icon and hint only when "Level12" is in the file; otherwise it shows the locked ones.
     	if (value.contains("Level12")){
 	    	icon.setImageResource(R.drawable.unlock);
 	    	size.setText("Απαντήστε σωστά και πάρτε το κλειδί για το επόμενο επίπεδο...");
-	    	} 
+	    	} else {
+	    	icon.setImageResource(R.drawable.lock);
+	    	size.setText("κλειδωμένο...");
+	    	}
     	break;
     	case (1):
     	if (value.contains("Level13")){
@@ -276,9 +278,8 @@ class IconicAdapter extends ArrayAdapter<String> {
         	size.setText("Απαντήστε σωστά και πάρτε το κλειδί για το επόμενο επίπεδο...");
 
         } else {
-        	// Unlike positions 2 to 10, the locked branch here sets no text, so a recycled row can
-        	// still show the unlocked hint from another position.
         	icon.setImageResource(R.drawable.lock);
+        	size.setText("κλειδωμένο...");
         	
         }
     	break;

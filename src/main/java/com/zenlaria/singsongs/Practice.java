@@ -445,6 +445,7 @@ public boolean onKeyDown(int keyCode,KeyEvent event){
 	AlertDialog alertDialog = alertDialogBuilder.create();
 	// show it
 	alertDialog.show();
+	return true;
 }
 return super.onKeyDown(keyCode,event);
 }
@@ -460,5 +461,13 @@ protected void onPause()
 	mylove.release();
 	finish();
 	
+}
+
+@Override
+protected void onDestroy()
+{
+	super.onDestroy();
+	myclick.release();
+	myrong.release();
 }
 }

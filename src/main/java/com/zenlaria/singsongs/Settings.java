@@ -57,7 +57,7 @@ public class Settings extends Activity implements View.OnClickListener
 				FileInputStream fis=openFileInput("highscores.ss");
 				byte[] input=new byte[fis.available()];
 				//Write to buffer
-				while(fis.read(input)!=-1)
+				while(fis.read(input)>0)
 				{
 					hiscores=new String(input);
 				}
@@ -235,6 +235,7 @@ public class Settings extends Activity implements View.OnClickListener
 						// The list position equals the record index, because rows were added in
 						// order from index 0.
 						String str = hon.getsongdetails(pos);
+						hon.close();
 						String token[]=str.split("\\tsdf");						
 						urlstring=token[3];						
 						String sPath = urlstring; 

@@ -157,6 +157,7 @@ public class Splash extends Activity implements View.OnClickListener
 		{
 
 			myDbHelper.openDataBase();
+			myDbHelper.close();
 
 		} catch (SQLException sqle)
 		{
@@ -329,6 +330,7 @@ public class Splash extends Activity implements View.OnClickListener
 
 			// show it
 			alertDialog.show();
+			return true;
 
 		}
 

@@ -66,6 +66,7 @@ public class UseSongDataBase {
 		
 		Cursor c = ourDatabase.query(DATABASE_TABLE, columns, null, null, null, null, null);
 		i = c.getCount();
+		c.close();
 		return i;
 
 	}
@@ -96,7 +97,7 @@ public class UseSongDataBase {
 			
 			song_details = result +"\tsdf"+ result2 +"\tsdf"+ result3 +"\tsdf"+ result4;
 			
-		    
+		    c.close();
 		    return song_details;
 	}
 	
@@ -125,7 +126,7 @@ public class UseSongDataBase {
 			
 			song_musician = result;
 			
-		    
+		    c.close();
 		    return song_musician;
 	}
 	

@@ -1,6 +1,7 @@
 package com.zenlaria.singsongs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,11 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import dalvik.system.CloseGuard;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -45,8 +45,6 @@ public abstract class AppTest {
 	public void host() {
 		// Robolectric plays media only where it has media info for it.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		// The app leaves its cursors open; this keeps the host from logging each of them.
-		CloseGuard.setEnabled(false);
 	}
 
 	String read(String name) throws IOException {
@@ -78,6 +76,13 @@ public abstract class AppTest {
 	void answer(int button) {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses and lets go of Back, as a user does: the screen asks first and stays open. */
+	void back(Activity screen) {
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(screen.isFinishing());
 	}
 
 	/** The question that a quiz shows. */

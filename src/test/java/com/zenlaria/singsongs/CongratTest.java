@@ -58,5 +58,9 @@ public class CongratTest extends AppTest {
 		passAgain("Level24");
 		passAgain("Level2");
 		assertEquals("Level1,Level24,Level2", read("Levels.ss"));
+
+		write("Levels.ss", "");
+		passAgain("Level2");
+		assertEquals(",Level2", read("Levels.ss"));
 	}
 }

@@ -81,4 +81,14 @@ public class MenuTest extends AppTest {
 		assertEquals(R.drawable.lock, icon(row(easy, 2)));
 		assertTrue(!opens(easy, 1, "Level2"));
 	}
+
+	@Test
+	public void anEmptyLevelsFileLeavesEachMenuLockedButItsFirstRow() throws Exception {
+		for (int k = 0; k < 3; k++) {
+			write("Levels.ss", "");
+			ListActivity menu = Robolectric.buildActivity(MENUS.get(k)).setup().get();
+			assertEquals(R.drawable.lock, icon(row(menu, 1)));
+			assertTrue(opens(menu, 0, "Level" + (1 + 11 * k)));
+		}
+	}
 }

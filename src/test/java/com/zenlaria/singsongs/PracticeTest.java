@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -64,7 +63,7 @@ public class PracticeTest extends AppTest {
 
 	String saveOnBack(Practice practice) throws Exception {
 		write("highscores.ss", "100\n70\n50\n30\n10");
-		practice.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(practice);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(practice.isFinishing());
 		return read("highscores.ss");

@@ -29,6 +29,13 @@ public class SettingsTest extends AppTest {
 		assertEquals("100\n70\n55\n30\n10", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("0\n0\n0\n0\n0", read("highscores.ss"));
+
+		// An empty file shows no scores, and Clear writes them anew.
+		write("highscores.ss", "");
+		settings(R.id.iVscore);
+		assertEquals("", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("0\n0\n0\n0\n0", read("highscores.ss"));
 	}
 
 	/** How many rows of each menu show the unlocked icon. */

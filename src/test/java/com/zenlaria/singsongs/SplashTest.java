@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +54,7 @@ public class SplashTest extends AppTest {
 		splash.findViewById(R.id.iVexit).performClick();
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(!splash.isFinishing());
-		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(splash);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(splash.isFinishing());
 	}
