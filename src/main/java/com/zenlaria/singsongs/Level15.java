@@ -191,18 +191,18 @@ public class Level15 extends Activity implements RadioGroup.OnCheckedChangeListe
 				
 				//musician unused put it to array
 				if (sel[0]==""){
-					sel[0]=(String) music[wa];
+					sel[0]=music[wa];
 					//increase
 					i=i+1;
 				}
 				else if(sel[1]==""){
-					sel[1]=(String)music[wa];
+					sel[1]=music[wa];
 					i=i+1;
 				}
 				
 				//last case
 				else if (sel[2]==""){
-					sel[2]=(String)music[wa];
+					sel[2]=music[wa];
 					i=i+1;
 					
 				}
