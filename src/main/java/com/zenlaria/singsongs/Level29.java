@@ -241,8 +241,7 @@ public class Level29 extends Activity implements RadioGroup.OnCheckedChangeListe
 		case R.id.rB1:
 
 			if (m1.getText().toString().contentEquals(finmusician)) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				Toast.makeText(getApplicationContext(), "Σωστό!", Toast.LENGTH_SHORT).show();
 				myclick.start();
 				// Choices are unchecked before the next question, so the same button can fire
 				// onCheckedChanged again.
@@ -250,7 +249,7 @@ public class Level29 extends Activity implements RadioGroup.OnCheckedChangeListe
 				initiali();
 			} else {
 
-				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", Toast.LENGTH_SHORT)
 						.show();
 
 				myrong.start();
@@ -268,13 +267,13 @@ public class Level29 extends Activity implements RadioGroup.OnCheckedChangeListe
 		case R.id.rB2:
 
 			if (m2.getText().toString().contentEquals(finmusician)) {
-				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				Toast.makeText(getApplicationContext(), "Σωστό!", Toast.LENGTH_SHORT).show();
 				myclick.start();
 				clearradio();
 				initiali();
 			} else {
 
-				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", Toast.LENGTH_SHORT)
 						.show();
 
 				myrong.start();
@@ -291,12 +290,12 @@ public class Level29 extends Activity implements RadioGroup.OnCheckedChangeListe
 			break;
 		case R.id.rB3:
 			if (m3.getText().toString().contentEquals(finmusician)) {
-				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				Toast.makeText(getApplicationContext(), "Σωστό!", Toast.LENGTH_SHORT).show();
 				myclick.start();
 				clearradio();
 				initiali();
 			} else {
-				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", Toast.LENGTH_SHORT)
 						.show();
 
 				myrong.start();

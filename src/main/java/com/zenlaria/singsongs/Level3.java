@@ -312,8 +312,7 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 		case R.id.rB1:
 
 			if (m1.getText().toString().contentEquals(finmusician)) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				Toast.makeText(getApplicationContext(), "Σωστό!", Toast.LENGTH_SHORT).show();
 				myclick.start();
 				// Choices are unchecked before the next question, so the same button can fire
 				// onCheckedChanged again.
@@ -321,7 +320,7 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 				initiali();
 			} else {
 
-				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", Toast.LENGTH_SHORT)
 						.show();
 
 				myrong.start();
@@ -339,13 +338,13 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 		case R.id.rB2:
 
 			if (m2.getText().toString().contentEquals(finmusician)) {
-				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				Toast.makeText(getApplicationContext(), "Σωστό!", Toast.LENGTH_SHORT).show();
 				myclick.start();
 				clearradio();
 				initiali();
 			} else {
 
-				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", Toast.LENGTH_SHORT)
 						.show();
 
 				myrong.start();
@@ -362,12 +361,12 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 			break;
 		case R.id.rB3:
 			if (m3.getText().toString().contentEquals(finmusician)) {
-				Toast.makeText(getApplicationContext(), "Σωστό!", 0).show();
+				Toast.makeText(getApplicationContext(), "Σωστό!", Toast.LENGTH_SHORT).show();
 				myclick.start();
 				clearradio();
 				initiali();
 			} else {
-				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", 0)
+				Toast.makeText(getApplicationContext(), "Λάθος από την Αρχή", Toast.LENGTH_SHORT)
 						.show();
 
 				myrong.start();
