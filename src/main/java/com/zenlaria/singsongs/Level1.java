@@ -379,9 +379,8 @@ public class Level1 extends Activity implements RadioGroup.OnCheckedChangeListen
 					 helpsong, Toast.LENGTH_SHORT).show();
 			 break;
 		 case R.id.iVyt:
-			 String sPath = urlstring;
 			 Intent i = new Intent(Intent.ACTION_VIEW);
-			 i.setData(Uri.parse(sPath));
+			 i.setData(Uri.parse(urlstring));
 			 startActivity(i);
 			 break;
 		 default:

@@ -335,11 +335,10 @@ public class Level10 extends Activity implements android.widget.RadioGroup.OnChe
 			break;
 			
 			case R.id.iVyt:
-				String sPath=urlstring; 
 			    
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				// Opens whatever link belongs to the question currently shown.
-				i.setData(Uri.parse(sPath));
+				i.setData(Uri.parse(urlstring));
 				startActivity(i);
 			
 			break;

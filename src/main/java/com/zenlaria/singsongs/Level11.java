@@ -319,11 +319,10 @@ public class Level11 extends Activity implements android.widget.RadioGroup.OnChe
 			break;
 			
 			case R.id.iVyt:
-				String sPath=urlstring; 
 			    
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				// Link of the current question, replaced by each getque call.
-				i.setData(Uri.parse(sPath));
+				i.setData(Uri.parse(urlstring));
 				startActivity(i);
 			
 			break;

@@ -404,9 +404,8 @@ public class Level13 extends Activity implements RadioGroup.OnCheckedChangeListe
 			break;
 		case R.id.iVyt:
 		
-			String sPath = urlstring;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(sPath));
+			intent.setData(Uri.parse(urlstring));
 			startActivity(intent);
 			
 		break;

@@ -343,9 +343,8 @@ public class Level15 extends Activity implements RadioGroup.OnCheckedChangeListe
 			break;
 		case (R.id.iVyt):
 			//open the song's link
-			String sPath = urlstring;
 			Intent i1 = new Intent(android.content.Intent.ACTION_VIEW);
-			i1.setData(Uri.parse(sPath));
+			i1.setData(Uri.parse(urlstring));
 			startActivity(i1);
 			break;
 		}

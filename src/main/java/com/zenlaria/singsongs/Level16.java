@@ -331,9 +331,8 @@ public class Level16 extends Activity implements RadioGroup.OnCheckedChangeListe
 		    break;
 		case R.id.iVyt:
 			     // Opens urlstring from the current question with the system VIEW action.
-			     String sPath = urlstring;
                  Intent i = new Intent("android.intent.action.VIEW");
-                 i.setData(Uri.parse(sPath));
+                 i.setData(Uri.parse(urlstring));
                  startActivity(i);
                  break;
 		}

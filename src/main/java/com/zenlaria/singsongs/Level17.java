@@ -318,9 +318,8 @@ public class Level17 extends Activity implements RadioGroup.OnCheckedChangeListe
 			Toast.makeText(getApplicationContext(),helpsong,Toast.LENGTH_SHORT).show();
 		    break;
 		case R.id.iVyt:
-			     String sPath = urlstring;
                  Intent i = new Intent("android.intent.action.VIEW");
-                 i.setData(Uri.parse(sPath));
+                 i.setData(Uri.parse(urlstring));
                  startActivity(i);
                  break;
 		}

@@ -346,9 +346,8 @@ public class Level19 extends Activity implements RadioGroup.OnCheckedChangeListe
 	        break;
 	    // Opens the URL from field 3 of the current row in whatever app handles ACTION_VIEW.
 	    case R.id.iVyt:
-        	String sPath = urlstring;
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(sPath));
+            i.setData(Uri.parse(urlstring));
             startActivity(i);	
         break;
 	    }

@@ -363,9 +363,8 @@ public class Level2 extends Activity implements RadioGroup.OnCheckedChangeListen
 		case R.id.iVyt:
 			// Opens the link from field 3 of the current question with whatever app handles
 			// ACTION_VIEW.
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 			break;
 		case R.id.iVhelp:

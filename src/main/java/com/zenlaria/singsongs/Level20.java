@@ -287,9 +287,8 @@ public class Level20 extends Activity implements RadioGroup.OnCheckedChangeListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iVyt:
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 			break;
 		case R.id.iVhelp:

@@ -336,10 +336,9 @@ public class Level21 extends Activity implements RadioGroup.OnCheckedChangeListe
 			break;
 
 		case R.id.iVyt:
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			// Opens the stored record link with whatever app handles that URI.
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 			break;
 

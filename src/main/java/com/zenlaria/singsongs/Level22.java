@@ -326,9 +326,8 @@ public class Level22 extends Activity implements RadioGroup.OnCheckedChangeListe
 			break;
 
 		case R.id.iVyt:
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 			break;
 

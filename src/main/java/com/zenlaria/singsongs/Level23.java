@@ -341,9 +341,8 @@ public class Level23 extends Activity implements
 		case R.id.iVyt:
 			// The link comes from field 3 of the current record. It is handed to any app that
 			// handles ACTION_VIEW.
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 			break;
 		}

@@ -393,9 +393,8 @@ public class Level25 extends Activity implements
 		// Opens the stored link with whatever app handles ACTION_VIEW for that URI.
 		case R.id.iVyt:// youtube video for the current song/dance
 
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 
 			break;

@@ -389,10 +389,9 @@ public class Level26 extends Activity implements
 
 		case R.id.iVyt:// youtube video for the current song
 
-			String sPath = urlstring;
 			// Hands the stored link to any app that handles ACTION_VIEW.
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 
 			break;

@@ -351,9 +351,8 @@ public class Level27 extends Activity implements RadioGroup.OnCheckedChangeListe
 		case R.id.iVyt:
 	        // urlstring comes from field 3 of the current song and is opened by any app that
 	        // handles ACTION_VIEW.
-	        String sPath = urlstring;
 	        Intent i = new Intent(Intent.ACTION_VIEW);
-	        i.setData(Uri.parse(sPath));
+	        i.setData(Uri.parse(urlstring));
 	        startActivity(i);
 			break;
 		}

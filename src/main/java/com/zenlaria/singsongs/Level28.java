@@ -353,9 +353,8 @@ public class Level28 extends Activity implements RadioGroup.OnCheckedChangeListe
 			break;
 		case R.id.iVyt:
 	        // urlstring comes from field 3 of the current song.
-	        String sPath = urlstring;
 	        Intent i = new Intent(Intent.ACTION_VIEW);
-	        i.setData(Uri.parse(sPath));
+	        i.setData(Uri.parse(urlstring));
 	        startActivity(i);
 			break;
 		}

@@ -353,9 +353,8 @@ public class Level29 extends Activity implements RadioGroup.OnCheckedChangeListe
 		case R.id.iVyt:
 
 			// Opens the current question's link in whatever app handles ACTION_VIEW for that URI.
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 
 			startActivity(i);
 

@@ -424,9 +424,8 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 
 		case R.id.iVyt:
 
-			String sPath = urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 
 			startActivity(i);
 

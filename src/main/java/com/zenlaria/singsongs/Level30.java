@@ -395,10 +395,9 @@ public class Level30 extends Activity implements
 		case R.id.iVyt:
 			// This is the link from field 3 of the current song's record, opened with whatever app
 			// handles ACTION_VIEW.
-			String sPath = urlstring;
 
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 			break;
 		}

@@ -331,10 +331,9 @@ public class Level31 extends Activity implements
 					Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.iVyt:
-			String sPath = urlstring;
 
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 			break;
 		}

@@ -346,9 +346,8 @@ public class Level33 extends Activity implements RadioGroup.OnCheckedChangeListe
 			Toast.makeText(getApplicationContext(), helpsong, Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.iVyt :
-			String sPath = this.urlstring;
 	        Intent intent = new Intent(Intent.ACTION_VIEW);
-	        intent.setData( Uri.parse(sPath) );
+	        intent.setData( Uri.parse(urlstring) );
 	        startActivity(intent);
 			break;
 		

@@ -321,9 +321,8 @@ public class Level5 extends Activity implements RadioGroup.OnCheckedChangeListen
 		break;
 		
 		case R.id.iVyt:
-			String sPath=urlstring;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			startActivity(i);
 		break;
 		

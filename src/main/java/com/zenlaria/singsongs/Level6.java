@@ -305,9 +305,8 @@ public class Level6 extends Activity implements RadioGroup.OnCheckedChangeListen
 			break;
 		case R.id.iVyt:
 
-			String sPath = urlstring; // link
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			this.startActivity(i);
 
 			break;

@@ -298,9 +298,8 @@ public class Level7 extends Activity implements RadioGroup.OnCheckedChangeListen
 					Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.iVyt:
-			String sPath = urlstring; // link
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(sPath));
+			i.setData(Uri.parse(urlstring));
 			this.startActivity(i);
 			break;
 

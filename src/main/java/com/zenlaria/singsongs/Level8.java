@@ -440,10 +440,9 @@ public class Level8 extends Activity implements
 		    Toast.LENGTH_SHORT).show();
 	    break;
 	case R.id.iVyt:
-	    String sPath = urlstring;
 	    // Opens field 3 of the current record with whatever app handles that URI.
 	    Intent i = new Intent(Intent.ACTION_VIEW);
-	    i.setData(Uri.parse(sPath));
+	    i.setData(Uri.parse(urlstring));
 	    startActivity(i);
 	    break;
 	}

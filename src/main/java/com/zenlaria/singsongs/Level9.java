@@ -382,9 +382,8 @@ public class Level9 extends Activity implements
 		    Toast.LENGTH_SHORT).show();
 	    break;
 	case R.id.iVyt:
-	    String sPath = urlstring;
 	    Intent i = new Intent(Intent.ACTION_VIEW);
-	    i.setData(Uri.parse(sPath));
+	    i.setData(Uri.parse(urlstring));
 	    startActivity(i);
 	    break;
 	}

@@ -254,9 +254,8 @@ public void onClick(View v) {
 		break;
 	case R.id.iVyt:
 		// The link comes from field 3 of the current song record.
-		String sPath = urlstring; 
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(sPath));  
+		i.setData(Uri.parse(urlstring));  
 		startActivity(i);
 		break;
 	}

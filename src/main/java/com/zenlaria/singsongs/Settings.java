@@ -238,8 +238,7 @@ public class Settings extends Activity implements View.OnClickListener
 						hon.close();
 						String token[]=str.split("\\tsdf");						
 						urlstring=token[3];						
-						String sPath = urlstring; 
-						Intent i = new Intent(Intent.ACTION_VIEW ,Uri.parse(sPath));
+						Intent i = new Intent(Intent.ACTION_VIEW ,Uri.parse(urlstring));
 						startActivity(i);
 					}
 					catch(Exception e){
