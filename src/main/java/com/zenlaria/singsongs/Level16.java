@@ -331,7 +331,7 @@ public class Level16 extends Activity implements RadioGroup.OnCheckedChangeListe
 		    break;
 		case R.id.iVyt:
 			     // Opens urlstring from the current question with the system VIEW action.
-                 Intent i = new Intent("android.intent.action.VIEW");
+                 Intent i = new Intent(Intent.ACTION_VIEW);
                  i.setData(Uri.parse(urlstring));
                  startActivity(i);
                  break;

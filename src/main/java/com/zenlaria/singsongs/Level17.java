@@ -318,7 +318,7 @@ public class Level17 extends Activity implements RadioGroup.OnCheckedChangeListe
 			Toast.makeText(getApplicationContext(),helpsong,Toast.LENGTH_SHORT).show();
 		    break;
 		case R.id.iVyt:
-                 Intent i = new Intent("android.intent.action.VIEW");
+                 Intent i = new Intent(Intent.ACTION_VIEW);
                  i.setData(Uri.parse(urlstring));
                  startActivity(i);
                  break;
