@@ -250,9 +250,7 @@ public class Level19 extends Activity implements RadioGroup.OnCheckedChangeListe
      * Tabmenu, so the level restarts from the first question.
      */
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-    	int corr = checkedId;
-
-        switch (corr) {
+        switch (checkedId) {
         case R.id.rB1:
         	if(m1.getText().toString().contentEquals(finmusician)) {
         		Toast.makeText(getApplicationContext(),

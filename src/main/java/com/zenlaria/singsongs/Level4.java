@@ -212,15 +212,13 @@ public class Level4 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 	
 	private void getque(int i){ 
-		int num;
 		String[] songsplit;
 		
 		//Get data from the data base
 		UseSongDataBase hon = new UseSongDataBase(this);
 		hon.open();
-		num = arque[i];
 		// Fields are 0 = question text, 2 = help text and 3 = link opened by the video icon.
-		songsplit  = hon.getsongdetails(num).split("\tsdf");
+		songsplit  = hon.getsongdetails(arque[i]).split("\tsdf");
 		que.setText(songsplit[0]);
 		helpsong = songsplit[2];
 		urlstring = songsplit[3];

@@ -138,7 +138,6 @@ public class Splash extends Activity implements View.OnClickListener
 	{
 		Databasehelper myDbHelper;
 		myDbHelper = new Databasehelper(this);
-		myDbHelper = new Databasehelper(this);
 
 		try
 		{
@@ -232,7 +231,6 @@ public class Splash extends Activity implements View.OnClickListener
 	private void createupdatelevelforsingsong()
 	{
 		String FILENAME = "Updatesingsong.ss";
-		String JOUR = updateversion;
 		FileOutputStream fos;
 		try
 		{
@@ -241,7 +239,7 @@ public class Splash extends Activity implements View.OnClickListener
 			getBaseContext();
 			fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
 
-			fos.write(JOUR.getBytes());
+			fos.write(updateversion.getBytes());
 
 			fos.close();
 
@@ -262,7 +260,6 @@ public class Splash extends Activity implements View.OnClickListener
 	private void makethefileforupdate()
 	{
 		String FILENAME = "Updatesingsong.ss";
-		String JOUR = updateversion;
 		FileOutputStream fos;
 		try
 		{
@@ -274,7 +271,7 @@ public class Splash extends Activity implements View.OnClickListener
 				getBaseContext();
 				fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
 
-				fos.write(JOUR.getBytes());
+				fos.write(updateversion.getBytes());
 
 				fos.close();
 
