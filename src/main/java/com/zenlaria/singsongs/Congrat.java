@@ -88,7 +88,6 @@ public class Congrat extends Activity{
 			// is rewritten in full with the new name appended.
 			if(!Arrays.asList(value.split(",")).contains(mylevel)){
 				String JOUR = value + "," + mylevel;
-				getBaseContext();
 				FileOutputStream fos = openFileOutput("Levels.ss",Context.MODE_PRIVATE);
 				fos.write(JOUR.getBytes());
 				fos.close();

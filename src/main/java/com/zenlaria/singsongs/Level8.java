@@ -49,7 +49,7 @@ public class Level8 extends Activity implements
     String[] songsanswered =
     { "", "", "", "", "", "", "", "", "", "", "" };
     // stores the value of the article that is the correct answer
-    String finmusician = "";;
+    String finmusician = "";
     String helpsong = "";
     /**
      * Database record ids for this level. Index roll (0 to 9) selects one, so this array must keep

@@ -48,7 +48,7 @@ public class Level9 extends Activity implements
     String[] songsanswered =
     { "", "", "", "", "", "", "", "", "", "", "" };
     // stores the value of the article that is the correct answer
-    String finmusician = "";;
+    String finmusician = "";
     String helpsong = "";
     /**
      * Ten record ids; roll indexes them from 0 to 9.

@@ -130,7 +130,6 @@ public class Settings extends Activity implements View.OnClickListener
 					//Write in the Levels file
 					try
 					{
-						getBaseContext().getFileStreamPath(FILENAME);
 						FileOutputStream fos=openFileOutput(FILENAME,Context.MODE_PRIVATE);
 						fos.write(JOUR.getBytes());
 						fos.close();
@@ -166,7 +165,6 @@ public class Settings extends Activity implements View.OnClickListener
 					//Write in the Levels file
 					try
 					{						
-						getBaseContext().getFileStreamPath(FILENAME);
 						FileOutputStream fos=openFileOutput(FILENAME,Context.MODE_PRIVATE);
 						fos.write(JOUR.getBytes());
 						fos.close();

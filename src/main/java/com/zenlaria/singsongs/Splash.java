@@ -108,7 +108,6 @@ public class Splash extends Activity implements View.OnClickListener
 			try
 			{
 				mastupdate = true;
-				getBaseContext();
 				fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
 
 				fos.write(hiscore.getBytes());
@@ -234,9 +233,7 @@ public class Splash extends Activity implements View.OnClickListener
 		FileOutputStream fos;
 		try
 		{
-			getBaseContext().getFileStreamPath(FILENAME);
 			mastupdate = true;
-			getBaseContext();
 			fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
 
 			fos.write(updateversion.getBytes());
@@ -268,7 +265,6 @@ public class Splash extends Activity implements View.OnClickListener
 			if (gpxfile.exists() == false)
 			{
 				mastupdate = true;
-				getBaseContext();
 				fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
 
 				fos.write(updateversion.getBytes());
