@@ -1,6 +1,7 @@
 package com.zenlaria.singsongs;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -80,7 +81,7 @@ private void makethefile(){
 		if (!f.exists()){
 			// The file is only created when missing, so saved progress is never overwritten by
 			// this call.
-			fos = openFileOutput(FILENAME, getBaseContext().MODE_PRIVATE);//Το επίπεδο 1 αποθηκεύεται στο αρχείο Levels.ss
+			fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);//Το επίπεδο 1 αποθηκεύεται στο αρχείο Levels.ss
 			fos.write(JOUR.getBytes());//ως το πρώτο επίπεδο που θα ανοίξει ο χρήστης
 			fos.close();
 			}
