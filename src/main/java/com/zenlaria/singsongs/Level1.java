@@ -114,16 +114,16 @@ public class Level1 extends Activity implements RadioGroup.OnCheckedChangeListen
 
 	private void getsingers() {
 
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for(int j=0;j<10;j++){
 		// Each record is split on the literal "\tsdf" separator. Field 0 is the question, 1 is the
 		// singer, 2 is the help text and 3 is the video URL.
-		String[] q = hon.getsongdetails(arque[j]).split("\\tsdf");
+		String[] q = songdb.getsongdetails(arque[j]).split("\\tsdf");
 		music[j] = q[1];
 		musicians[j] = q[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 
 	private void initiali() {
@@ -271,17 +271,17 @@ public class Level1 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	private void getque(int i) {
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 		// Database used for retrieving values for questions
-		hon.open();
+		songdb.open();
 		// Add the question to the selected textview
-		String[] q = hon.getsongdetails(arque[i]).split("\\tsdf");
+		String[] q = songdb.getsongdetails(arque[i]).split("\\tsdf");
 		que.setText(q[0]);
 		// The help text and URL are kept so that the help and video icons refer to the current
 		// question.
 		helpsong = q[2] ;
 		urlstring = q[3] ;
-		hon.close();
+		songdb.close();
 	}
 
 	@Override

@@ -104,16 +104,16 @@ public class Level10 extends Activity implements android.widget.RadioGroup.OnChe
 	}
 	//get musician of each song
 	private void getsingers(){
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for(int j=0;j<10;j++){
 			// The regex "\\tsdf" splits on a tab followed by "sdf"; every row needs at least four
 			// fields or the indexing below throws.
-			String[] mys=hon.getsongdetails(arque[j]).split("\\tsdf");
+			String[] mys=songdb.getsongdetails(arque[j]).split("\\tsdf");
 			music[j]=mys[1];
 			musicians[j]=mys[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 	private void initiali(){
 		// num counts the question now shown, so it is 1 to 10 during play and 11 once all are
@@ -227,14 +227,14 @@ public class Level10 extends Activity implements android.widget.RadioGroup.OnChe
 		m3.setText(sel[2]);
 	}
 	private void getque(int i){
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		// Field 0 is the question, 2 the hint text and 3 the link opened by the video icon.
-		String[] mys=hon.getsongdetails(arque[i]).split("\\tsdf");
+		String[] mys=songdb.getsongdetails(arque[i]).split("\\tsdf");
 		que.setText(mys[0]);
 		helpsong=mys[2];
 		urlstring=mys[3];
-		hon.close();
+		songdb.close();
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

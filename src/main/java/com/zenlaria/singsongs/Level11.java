@@ -100,16 +100,16 @@ public class Level11 extends Activity implements android.widget.RadioGroup.OnChe
 	}
 	//get musician of each song
 	private void getsingers(){
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for(int j=0;j<10;j++){
 			// Splits each row on a tab followed by "sdf"; fewer than four fields makes the later
 			// indexing throw.
-			String[] mys=hon.getsongdetails(arque[j]).split("\\tsdf");
+			String[] mys=songdb.getsongdetails(arque[j]).split("\\tsdf");
 			music[j]=mys[1];
 			musicians[j]=mys[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 	private void initiali(){
 		num=num+1;
@@ -212,14 +212,14 @@ public class Level11 extends Activity implements android.widget.RadioGroup.OnChe
 		m3.setText(sel[2]);
 	}
 	private void getque(int i){
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		// Fields are question, musician, hint and link, in that order.
-		String[] mys=hon.getsongdetails(arque[i]).split("\\tsdf");
+		String[] mys=songdb.getsongdetails(arque[i]).split("\\tsdf");
 		que.setText(mys[0]);
 		helpsong=mys[2];
 		urlstring=mys[3];
-		hon.close();
+		songdb.close();
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

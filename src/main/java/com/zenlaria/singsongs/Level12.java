@@ -106,17 +106,17 @@ public class Level12 extends Activity implements RadioGroup.OnCheckedChangeListe
 	 * can be drawn from the whole level.
 	 */
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
-			String songdet = hon.getsongdetails(arque[j]);
+			String songdet = songdb.getsongdetails(arque[j]);
 			// Each record is split on a tab followed by "sdf"; fields 0 to 3 are used, so a record
 			// with fewer fields throws here or in getque.
 			String[] detailsofsong = songdet.split("\\tsdf");
 			music[j] = detailsofsong[1];
 			musicians[j] = detailsofsong[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 
 	/**
@@ -240,14 +240,14 @@ public class Level12 extends Activity implements RadioGroup.OnCheckedChangeListe
 	 * song at this index.
 	 */
 	private void getque(int index) {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String songdet = hon.getsongdetails(arque[index]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String songdet = songdb.getsongdetails(arque[index]);
 		String[] detailsofsong = songdet.split("\\tsdf");
 		que.setText(detailsofsong[0]);
 		helpsong=detailsofsong[2];
 		urlstring=detailsofsong[3];
-		hon.close();
+		songdb.close();
 }
 
 	@Override

@@ -105,15 +105,15 @@ public class Level13 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
-			String songdet = hon.getsongdetails(arque[j]);
+			String songdet = songdb.getsongdetails(arque[j]);
 			String[] detailsofsong = songdet.split("\\tsdf");
 			music[j] = detailsofsong[1];
 			musicians[j] = detailsofsong[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 
 	private void initiali() {
@@ -288,14 +288,14 @@ public class Level13 extends Activity implements RadioGroup.OnCheckedChangeListe
 	 * getsongifexits.
 	 */
 	private void getque(int index) {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String songdet = hon.getsongdetails(arque[index]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String songdet = songdb.getsongdetails(arque[index]);
 		String[] detailsofsong = songdet.split("\\tsdf");
 		que.setText(detailsofsong[0]);
 		helpsong=detailsofsong[2];
 		urlstring=detailsofsong[3];
-		hon.close();
+		songdb.close();
 }
 
 	@Override

@@ -95,10 +95,10 @@ public class Level14 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int i=0;i<10;i++){
-			String det = hon.getsongdetails(arque[i]);
+			String det = songdb.getsongdetails(arque[i]);
 			// The split pattern is a tab followed by "sdf". Field 0 is the question, 1 the name, 2
 			// the hint and 3 the link.
 			String[] details = det.split("\\tsdf");
@@ -106,7 +106,7 @@ public class Level14 extends Activity implements RadioGroup.OnCheckedChangeListe
 			musicians[i]=details[1]; 			
 
 		}
-		hon.close();
+		songdb.close();
 	}	
 	
 	/**
@@ -244,15 +244,15 @@ public class Level14 extends Activity implements RadioGroup.OnCheckedChangeListe
 	private void getque(int i) {
 		//get the que and details
 		
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String det = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String det = songdb.getsongdetails(arque[i]);
 		// Reopens the database for every roll. A retry in initiali costs one more query.
 		String[] details = det.split("\\tsdf");
 		que.setText(details[0]);
 		helpsong=details[2];
 		urlstring=details[3];
-		hon.close();
+		songdb.close();
 		
 	}
 

@@ -90,10 +90,10 @@ public class Level15 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int i=0;i<10;i++){
-			String det = hon.getsongdetails(arque[i]);
+			String det = songdb.getsongdetails(arque[i]);
 			// The split pattern is a tab followed by "sdf". The fields are question, name, hint
 			// and link, at 0..3.
 			String[] details = det.split("\\tsdf");
@@ -101,7 +101,7 @@ public class Level15 extends Activity implements RadioGroup.OnCheckedChangeListe
 			musicians[i]=details[1]; 			
 
 		}
-		hon.close();
+		songdb.close();
 	}	
 	
 	private void initiali() {
@@ -236,15 +236,15 @@ public class Level15 extends Activity implements RadioGroup.OnCheckedChangeListe
 	private void getque(int i) {
 		//get the que and details
 		
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String det = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String det = songdb.getsongdetails(arque[i]);
 		// Each call opens and closes the database for a single song.
 		String[] details = det.split("\\tsdf");
 		que.setText(details[0]);
 		helpsong=details[2];
 		urlstring=details[3];
-		hon.close();
+		songdb.close();
 		
 	}
 

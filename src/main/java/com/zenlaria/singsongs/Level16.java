@@ -117,19 +117,19 @@ public class Level16 extends Activity implements RadioGroup.OnCheckedChangeListe
  
 
     private void getsingers(){
-        UseSongDataBase hon=new UseSongDataBase(Level16.this);
-        hon.open();
+        UseSongDataBase songdb=new UseSongDataBase(Level16.this);
+        songdb.open();
         for(int j=0;j<10;j++){
             // Each database record is split on the literal text "\tsdf": field 0 is the question,
             // 1 the answer, 2 the help text, 3 the link. A record with fewer fields throws
             // ArrayIndexOutOfBoundsException.
-            String[] lines =(hon.getsongdetails(arque[j])).split("\\tsdf");
+            String[] lines =(songdb.getsongdetails(arque[j])).split("\\tsdf");
             // music and musicians both take field 1, so the correct answer is always one of the
             // candidate options.
             music[j]=lines[1];
             musicians[j]=lines[1];
             }
-        hon.close();
+        songdb.close();
     }
 
 
@@ -236,13 +236,13 @@ public class Level16 extends Activity implements RadioGroup.OnCheckedChangeListe
     }
     
     private void getque(int i){
-        UseSongDataBase hon=new UseSongDataBase(Level16.this);
-        hon.open();
-        String[] lines =(hon.getsongdetails(arque[i])).split("\\tsdf");
+        UseSongDataBase songdb=new UseSongDataBase(Level16.this);
+        songdb.open();
+        String[] lines =(songdb.getsongdetails(arque[i])).split("\\tsdf");
         que.setText(lines[0]);
         helpsong=lines[2];
         urlstring=lines[3];
-        hon.close();
+        songdb.close();
     }
     @Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

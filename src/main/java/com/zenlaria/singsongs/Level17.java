@@ -113,18 +113,18 @@ public class Level17 extends Activity implements RadioGroup.OnCheckedChangeListe
     }
 
     private void getsingers(){
-        UseSongDataBase hon=new UseSongDataBase(Level17.this);
-        hon.open();
+        UseSongDataBase songdb=new UseSongDataBase(Level17.this);
+        songdb.open();
         for(int j=0;j<10;j++){
             // Records split on the text "\tsdf" into question, answer, help text and link, in that
             // order.
-            String[] lines =(hon.getsongdetails(arque[j])).split("\\tsdf");
+            String[] lines =(songdb.getsongdetails(arque[j])).split("\\tsdf");
             // Both arrays take the answer field, so options come from the same pool as the correct
             // answer.
             music[j]=lines[1];
             musicians[j]=lines[1];
             }
-        hon.close();
+        songdb.close();
     }
 
 
@@ -227,13 +227,13 @@ public class Level17 extends Activity implements RadioGroup.OnCheckedChangeListe
     }
     
     private void getque(int i){
-        UseSongDataBase hon=new UseSongDataBase(Level17.this);
-        hon.open();
-        String[] lines =(hon.getsongdetails(arque[i])).split("\\tsdf");
+        UseSongDataBase songdb=new UseSongDataBase(Level17.this);
+        songdb.open();
+        String[] lines =(songdb.getsongdetails(arque[i])).split("\\tsdf");
         que.setText(lines[0]);
         helpsong=lines[2];
         urlstring=lines[3];
-        hon.close();
+        songdb.close();
     }
     @Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

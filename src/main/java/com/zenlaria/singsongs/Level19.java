@@ -101,13 +101,13 @@ public class Level19 extends Activity implements RadioGroup.OnCheckedChangeListe
      * songs.
      */
     private void getsingers() {
-    	UseSongDataBase hon = new UseSongDataBase(this);
+    	UseSongDataBase songdb = new UseSongDataBase(this);
 		//to open the database
-		hon.open();
+		songdb.open();
 		String[] lines;	
 		 for(int j=0;j<10;j++)
 		 {
-			String a = hon.getsongdetails(arque[j]);
+			String a = songdb.getsongdetails(arque[j]);
 		    // The regex is a tab followed by "sdf". The fields are 0 question text, 1 musician, 2
 		    // help text, 3 video URL. A row with fewer fields throws
 		    // ArrayIndexOutOfBoundsException.
@@ -117,7 +117,7 @@ public class Level19 extends Activity implements RadioGroup.OnCheckedChangeListe
 		 }
 		 //to close the database
 		
-		hon.close();	
+		songdb.close();	
 		
 	}
 
@@ -228,11 +228,11 @@ public class Level19 extends Activity implements RadioGroup.OnCheckedChangeListe
 	
 	private void getque(int i) {
         
-        UseSongDataBase hon = new UseSongDataBase(this);
+        UseSongDataBase songdb = new UseSongDataBase(this);
 		//to open the database
-		hon.open();
+		songdb.open();
 		
-			String a = hon.getsongdetails(arque[i]);
+			String a = songdb.getsongdetails(arque[i]);
 		
 			String[] lines=a.split("\\tsdf");
 			que.setText(lines[0]);
@@ -241,7 +241,7 @@ public class Level19 extends Activity implements RadioGroup.OnCheckedChangeListe
 		
 		 //to close the database
 		
-		hon.close();
+		songdb.close();
 		
 	}
 		

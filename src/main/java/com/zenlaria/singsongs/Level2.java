@@ -146,17 +146,17 @@ public class Level2 extends Activity implements RadioGroup.OnCheckedChangeListen
 	 * answer and the wrong choices come from the same list.
 	 */
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
-			String detail = hon.getsongdetails(arque[j]);
+			String detail = songdb.getsongdetails(arque[j]);
 			// The record is split on the regex "\tsdf", which means a tab character followed by
 			// "sdf". The fields are: 0 question, 1 singer, 2 help text, 3 link.
 			String parts[] = detail.split("\\tsdf");
 			music[j] = parts[1];
 			musicians[j] = parts[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 
 	/**
@@ -260,14 +260,14 @@ public class Level2 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	private void getque(int i){
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String detail = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String detail = songdb.getsongdetails(arque[i]);
 		String parts[] = detail.split("\\tsdf");
 		que.setText(parts[0]);
 		helpsong = parts[2];
 		urlstring = parts[3];
-		hon.close();
+		songdb.close();
 	}
 	/**
 	 * A correct answer moves to the next question. A wrong answer opens Tabmenu, and because of

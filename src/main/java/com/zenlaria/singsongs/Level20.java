@@ -91,17 +91,17 @@ public class Level20 extends Activity implements RadioGroup.OnCheckedChangeListe
 	 * from this same list.
 	 */
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
-			String detail = hon.getsongdetails(arque[j]);
+			String detail = songdb.getsongdetails(arque[j]);
 			// The separator is a regex: a tab followed by "sdf". The fields are: 0 question, 1
 			// singer, 2 help text, 3 link.
 			String parts[] = detail.split("\\tsdf");
 			music[j] = parts[1];
 			musicians[j] = parts[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 	
 	private void initiali() {
@@ -191,14 +191,14 @@ public class Level20 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	private void getque(int i){
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String detail = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String detail = songdb.getsongdetails(arque[i]);
 		String parts[] = detail.split("\\tsdf");
 		que.setText(parts[0]);
 		helpsong = parts[2];
 		urlstring = parts[3];
-		hon.close();
+		songdb.close();
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -109,18 +109,18 @@ public class Level21 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(Level21.this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(Level21.this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
 			// Records are split on a tab followed by "sdf". Each record needs at least four fields
 			// (question, musician, help text, URL), or the indexing here and in getque throws.
-			String[] lines = hon.getsongdetails(arque[j]).split("\\tsdf");
+			String[] lines = songdb.getsongdetails(arque[j]).split("\\tsdf");
 			music[j] = lines[1];
 			// Both arrays take field 1, so the distractors are drawn from the same musician names
 			// as the correct answer.
 			musicians[j] = lines[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 
 	private void initiali() {
@@ -229,14 +229,14 @@ public class Level21 extends Activity implements RadioGroup.OnCheckedChangeListe
 
 	private void getque(int i) {
 
-		UseSongDataBase hon = new UseSongDataBase(Level21.this);
-		hon.open();
-		String[] lines = hon.getsongdetails(arque[i]).split("\\tsdf");
+		UseSongDataBase songdb = new UseSongDataBase(Level21.this);
+		songdb.open();
+		String[] lines = songdb.getsongdetails(arque[i]).split("\\tsdf");
 		que.setText(lines[0]);
 		// Help text and link for the current question, used by onClick.
 		helpsong = lines[2];
 		urlstring = lines[3];
-		hon.close();
+		songdb.close();
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

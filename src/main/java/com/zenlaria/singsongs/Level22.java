@@ -106,18 +106,18 @@ public class Level22 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(Level22.this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(Level22.this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
 			// Splits each record on a tab followed by "sdf". Each record needs at least four
 			// fields, or the indexing throws.
-			String[] lines = hon.getsongdetails(arque[j]).split("\\tsdf");
+			String[] lines = songdb.getsongdetails(arque[j]).split("\\tsdf");
 			music[j] = lines[1];
 			// Both arrays take field 1, so the distractors come from the same musician names as
 			// the correct answer.
 			musicians[j] = lines[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 
 	private void initiali() {
@@ -221,13 +221,13 @@ public class Level22 extends Activity implements RadioGroup.OnCheckedChangeListe
 
 	private void getque(int i) {
 
-		UseSongDataBase hon = new UseSongDataBase(Level22.this);
-		hon.open();
-		String[] lines = hon.getsongdetails(arque[i]).split("\\tsdf");
+		UseSongDataBase songdb = new UseSongDataBase(Level22.this);
+		songdb.open();
+		String[] lines = songdb.getsongdetails(arque[i]).split("\\tsdf");
 		que.setText(lines[0]);
 		helpsong = lines[2];
 		urlstring = lines[3];
-		hon.close();
+		songdb.close();
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

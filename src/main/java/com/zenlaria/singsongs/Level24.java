@@ -117,19 +117,19 @@ public class Level24 extends Activity implements
 	 * options are therefore drawn from the same pool of ten values.
 	 */
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		String[] temp;
 		
 		for(int j=0;j<10;j++){
 			// The record is split on a tab followed by "sdf". Field 0 is the question, 1 the
 			// answer, 2 the help text and 3 the link. A record with fewer than four fields throws
 			// here or in getque.
-			temp = hon.getsongdetails(arque[j]).split("\\tsdf");
+			temp = songdb.getsongdetails(arque[j]).split("\\tsdf");
 			music[j] = temp[1];
 			musicians[j] = temp[1];
 		}
-		hon.close();
+		songdb.close();
 		
 	}
 	
@@ -234,14 +234,14 @@ public class Level24 extends Activity implements
 		m3.setText(sel[2]);
 	}
 	private void getque(int i) {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		String[] temp;
-		temp = hon.getsongdetails(arque[i]).split("\\tsdf");
+		temp = songdb.getsongdetails(arque[i]).split("\\tsdf");
 		que.setText(temp[0]);
 		helpsong = temp[2];
 		urlstring = temp[3];
-		hon.close();
+		songdb.close();
 	}
 	/**
 	 * A correct pick clears the buttons and moves to the next question. A wrong pick ends the run.

@@ -133,16 +133,16 @@ public class Level25 extends Activity implements
 
 	private void getsingers() {
 		// call the class to read the database
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 
 		// open the database
-		hon.open();
+		songdb.open();
 
 		// Loads the singer (field 1) of all ten questions up front, so wrong answers can be drawn
 		// from them.
 		for (int i = 0; i < 10; i++) {
 			// retrieve the song details for this question id
-			String SongDetails = hon.getsongdetails(arque[i]);
+			String SongDetails = songdb.getsongdetails(arque[i]);
 			// The split argument is a regex: a tab followed by "sdf". Each record needs at least
 			// two fields here and four in getque.
 			String[] SongDet = SongDetails.split("\\tsdf");
@@ -151,7 +151,7 @@ public class Level25 extends Activity implements
 			musicians[i] = SongDet[1];
 		}
 		// close the database
-		hon.close();
+		songdb.close();
 	}
 
 	private void initiali() {
@@ -266,13 +266,13 @@ public class Level25 extends Activity implements
 	 */
 	private void getque(int i) {
 		// call the class to read the database
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 
 		// open the database
-		hon.open();
+		songdb.open();
 
 		// retrieve the song details for this question id
-		String ques = hon.getsongdetails(arque[i]);
+		String ques = songdb.getsongdetails(arque[i]);
 
 		String[] SongDet = ques.split("\\tsdf");
 
@@ -281,7 +281,7 @@ public class Level25 extends Activity implements
 		urlstring = SongDet[3];// youtube url
 
 		// close the database
-		hon.close();
+		songdb.close();
 
 	}
 

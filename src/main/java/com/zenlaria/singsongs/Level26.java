@@ -134,15 +134,15 @@ public class Level26 extends Activity implements
 	private void getsingers() {
 
 		// call the class to read the database
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 
 		// open the database
-		hon.open();
+		songdb.open();
 
 		// Reads the singer (field 1) of every question once, as the pool for wrong answers.
 		for (int i = 0; i < 10; i++) {
 			// retrieve the song details for this question id
-			String SongDetails = hon.getsongdetails(arque[i]);
+			String SongDetails = songdb.getsongdetails(arque[i]);
 			String[] SongDet = SongDetails.split("\\tsdf");
 
 			// fix the arrays
@@ -150,7 +150,7 @@ public class Level26 extends Activity implements
 			musicians[i] = SongDet[1];
 		}
 		// close the database
-		hon.close();
+		songdb.close();
 	}
 
 	private void initiali() {
@@ -263,13 +263,13 @@ public class Level26 extends Activity implements
 	 */
 	private void getque(int i) {
 		// call the class to read the database
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 
 		// open the database
-		hon.open();
+		songdb.open();
 
 		// retrieve the question
-		String ques = hon.getsongdetails(arque[i]);
+		String ques = songdb.getsongdetails(arque[i]);
 
 		// fields are separated by a tab followed by "sdf"
 		String[] SongDet = ques.split("\\tsdf");
@@ -281,7 +281,7 @@ public class Level26 extends Activity implements
 		urlstring = SongDet[3];// youtube url
 
 		// close the database
-		hon.close();
+		songdb.close();
 
 	}
 

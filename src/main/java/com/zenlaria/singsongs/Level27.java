@@ -98,12 +98,12 @@ public class Level27 extends Activity implements RadioGroup.OnCheckedChangeListe
 	 * must split into at least two fields here and four in getque, or indexing throws.
 	 */
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		String[] te;
 		String te1;
 		for (int j = 0; j < 10; j++) {
-			te1 = hon.getsongdetails(arque[j]);
+			te1 = songdb.getsongdetails(arque[j]);
 			// The split argument is a regex: a tab followed by the letters sdf separates fields.
 			te = te1.split("\\tsdf");
 			music[j] = te[1];
@@ -111,7 +111,7 @@ public class Level27 extends Activity implements RadioGroup.OnCheckedChangeListe
 			// against the right answer from musicians.
 			musicians[j] = te[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 
 	/**
@@ -221,16 +221,16 @@ public class Level27 extends Activity implements RadioGroup.OnCheckedChangeListe
 	}
 
 	private void getque(int i) {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		String[] te;
 		String te1;
-		te1 = hon.getsongdetails(arque[i]);
+		te1 = songdb.getsongdetails(arque[i]);
 		te = te1.split("\\tsdf");
 		que.setText(te[0]);
 		helpsong = te[2];
 		urlstring = te[3];
-		hon.close();
+		songdb.close();
 
 	}
 

@@ -157,14 +157,14 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 		String dates = "";
 		String[] date = {};
 
-		hon.open();
+		songdb.open();
 
 		for (int j = 0; j < 10; j++) {
-			dates = hon.getsongdetails(arque[j]);
+			dates = songdb.getsongdetails(arque[j]);
 			// The record is split on the regex "\tsdf", a tab followed by sdf. Field 0 is the
 			// question text, 1 the artist, 2 the hint and 3 the link.
 			date = dates.split("\\tsdf");
@@ -172,7 +172,7 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 			musicians[j] = date[1];
 		}
 
-		hon.close();
+		songdb.close();
 
 	}
 
@@ -288,17 +288,17 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 
 	private void getque(int i) {
 
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 		String dates = "";
 		String[] date = {};
 
-		hon.open();
-		dates = hon.getsongdetails(arque[i]);
+		songdb.open();
+		dates = songdb.getsongdetails(arque[i]);
 		date = dates.split("\\tsdf");
 		que.setText(date[0]);
 		helpsong = date[2];
 		urlstring = date[3];
-		hon.close();
+		songdb.close();
 
 	}
 

@@ -117,11 +117,11 @@ public class Level30 extends Activity implements
 	 */
 	private void getsingers() {
 
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 
 		for (int j = 0; j < 10; j++) {
-			String s = hon.getsongdetails(arque[j]);
+			String s = songdb.getsongdetails(arque[j]);
 			// The split argument is a regex: a tab followed by "sdf". The record must yield at
 			// least two fields here and four in getque, or indexing throws.
 			String[] sarr2 = s.split("\\tsdf");
@@ -130,7 +130,7 @@ public class Level30 extends Activity implements
 
 		}
 
-		hon.close();
+		songdb.close();
 
 	}
 
@@ -288,14 +288,14 @@ public class Level30 extends Activity implements
 	 */
 	private void getque(int i) {
 
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String s = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String s = songdb.getsongdetails(arque[i]);
 		String[] sarr2 = s.split("\\tsdf");
 		que.setText(sarr2[0]);
 		helpsong = sarr2[2];
 		urlstring = sarr2[3];
-		hon.close();
+		songdb.close();
 	}
 
 	@Override

@@ -106,19 +106,19 @@ public class Level31 extends Activity implements
 	 */
 	private void getsingers() {
 
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 
 		// Each record must split on tab+"sdf" into at least two parts.
 		for (int j = 0; j < 10; j++) {
-			String s = hon.getsongdetails(arque[j]);
+			String s = songdb.getsongdetails(arque[j]);
 			String[] sarr2 = s.split("\\tsdf");
 			music[j] = sarr2[1];
 			musicians[j] = sarr2[1];
 
 		}
 
-		hon.close();
+		songdb.close();
 
 	}
 
@@ -228,14 +228,14 @@ public class Level31 extends Activity implements
 	 */
 	private void getque(int i) {
 
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String s = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String s = songdb.getsongdetails(arque[i]);
 		String[] sarr2 = s.split("\\tsdf");
 		que.setText(sarr2[0]);
 		helpsong = sarr2[2];
 		urlstring = sarr2[3];
-		hon.close();
+		songdb.close();
 	}
 
 	@Override

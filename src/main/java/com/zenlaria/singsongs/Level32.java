@@ -79,10 +79,10 @@ public class Level32 extends Activity implements RadioGroup.OnCheckedChangeListe
 		initiali();
 	}
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int i=0; i<10; i++) {
-			String data = hon.getsongdetails(arque[i]);
+			String data = songdb.getsongdetails(arque[i]);
 			// Each record splits on the regex "\tsdf": index 0 is the question, 1 the answer name,
 			// 2 the help text, 3 the link. Fewer than four parts throws
 			// ArrayIndexOutOfBoundsException.
@@ -92,7 +92,7 @@ public class Level32 extends Activity implements RadioGroup.OnCheckedChangeListe
 			// same list of ten names.
 			musicians[i] = result[1];
 		}
-		hon.close();
+		songdb.close();
 		
 	}
 	private void initiali() {
@@ -196,14 +196,14 @@ public class Level32 extends Activity implements RadioGroup.OnCheckedChangeListe
 		
 	}
 	private void getque(int i) {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String data = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String data = songdb.getsongdetails(arque[i]);
 		String[] result = data.split("\\tsdf");
 		que.setText(result[0]);
 		this.helpsong = result[2];
 		this.urlstring = result[3] ;
-		hon.close();
+		songdb.close();
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

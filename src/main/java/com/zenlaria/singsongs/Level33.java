@@ -88,15 +88,15 @@ public class Level33 extends Activity implements RadioGroup.OnCheckedChangeListe
 		initiali();
 	}
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int i=0; i<10; i++) {
-			String data = hon.getsongdetails(arque[i]);
+			String data = songdb.getsongdetails(arque[i]);
 			String[] result = data.split("\\tsdf");
 			music[i] = result[1];
 			musicians[i] = result[1];
 		}
-		hon.close();
+		songdb.close();
 		
 	}
 	private void initiali() {
@@ -259,16 +259,16 @@ public class Level33 extends Activity implements RadioGroup.OnCheckedChangeListe
 		
 	}
 	private void getque(int i) {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
-		String data = hon.getsongdetails(arque[i]);
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
+		String data = songdb.getsongdetails(arque[i]);
 		// The fields are split on "\tsdf": question, name, help text, link. A record with fewer
 		// than four parts throws.
 		String[] result = data.split("\\tsdf");
 		que.setText(result[0]);
 		this.helpsong = result[2];
 		this.urlstring = result[3] ;
-		hon.close();
+		songdb.close();
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -97,16 +97,16 @@ public class Level5 extends Activity implements RadioGroup.OnCheckedChangeListen
 	
 	private void getsingers(){
 		String[] singersplit;
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int j=0; j<10;j++){
 			// Each record is split on "\tsdf". Field 1 is the name, and both arrays take that same
 			// field.
-			singersplit  = hon.getsongdetails(arque[j]).split("\tsdf");
+			singersplit  = songdb.getsongdetails(arque[j]).split("\tsdf");
 			music[j] =  singersplit[1];
 			musicians[j] =  singersplit[1];
 		}
-		hon.close();
+		songdb.close();
 	}
 	
 	private void initiali(){
@@ -214,14 +214,14 @@ public class Level5 extends Activity implements RadioGroup.OnCheckedChangeListen
 		String[] songsplit;
 		
 		//Get data from the data base
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		// Fields are 0 = question text, 2 = help text and 3 = link opened by the video icon.
-		songsplit  = hon.getsongdetails(arque[i]).split("\tsdf");
+		songsplit  = songdb.getsongdetails(arque[i]).split("\tsdf");
 		que.setText(songsplit[0]);
 		helpsong = songsplit[2];
 		urlstring = songsplit[3];
-		hon.close();
+		songdb.close();
 	}
 
 	@Override

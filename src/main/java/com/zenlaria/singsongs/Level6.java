@@ -80,19 +80,19 @@ public class Level6 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
 			// Each record is split on the literal "\tsdf" (a tab followed by "sdf"). Index 0 is
 			// shown as the question, 1 is the answer, 2 is the hint and 3 is the link, so every
 			// record needs at least four fields.
-			String[] lines = hon.getsongdetails(arque[j]).split("\\tsdf");
+			String[] lines = songdb.getsongdetails(arque[j]).split("\\tsdf");
 			music[j] = lines[1];
 			// music and musicians receive the same field, so the correct answer is always one of
 			// the values that can be drawn for the other choices.
 			musicians[j] = lines[1];
 		}
-		hon.close();
+		songdb.close();
 
 	}
 
@@ -197,15 +197,15 @@ public class Level6 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	private void getque(int plays) {
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 
-		hon.open();
-		String[] lines = hon.getsongdetails(arque[plays]).split("\\tsdf");
+		songdb.open();
+		String[] lines = songdb.getsongdetails(arque[plays]).split("\\tsdf");
 		que.setText(lines[0]);
 		helpsong = lines[2];
 		urlstring = lines[3];
 
-		hon.close();
+		songdb.close();
 
 	}
 

@@ -80,17 +80,17 @@ public class Level7 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	private void getsingers() {
-		UseSongDataBase hon = new UseSongDataBase(this);
-		hon.open();
+		UseSongDataBase songdb = new UseSongDataBase(this);
+		songdb.open();
 		for (int j = 0; j < 10; j++) {
 			// The split is on the literal "\tsdf". Field 1 is the answer, and the same value goes
 			// into both arrays, so the wrong choices are drawn from the same pool as the correct
 			// one.
-			String[] lines = hon.getsongdetails(arque[j]).split("\\tsdf");
+			String[] lines = songdb.getsongdetails(arque[j]).split("\\tsdf");
 			music[j] = lines[1];
 			musicians[j] = lines[1];
 		}
-		hon.close();
+		songdb.close();
 
 	}
 
@@ -191,17 +191,17 @@ public class Level7 extends Activity implements RadioGroup.OnCheckedChangeListen
 	}
 
 	private void getque(int plays) {
-		UseSongDataBase hon = new UseSongDataBase(this);
+		UseSongDataBase songdb = new UseSongDataBase(this);
 
-		hon.open();
+		songdb.open();
 		// The lookup id comes from arque, which covers records 39 through 48. Fields 0, 2 and 3
 		// fill the question, the hint and the link.
-		String[] lines = hon.getsongdetails(arque[plays]).split("\\tsdf");
+		String[] lines = songdb.getsongdetails(arque[plays]).split("\\tsdf");
 		que.setText(lines[0]);
 		helpsong = lines[2];
 		urlstring = lines[3];
 
-		hon.close();
+		songdb.close();
 
 	}
 

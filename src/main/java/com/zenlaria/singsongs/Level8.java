@@ -155,17 +155,17 @@ public class Level8 extends Activity implements
      */
     private void getsingers()
     {
-	UseSongDataBase hon = new UseSongDataBase(this);
-	hon.open();
+	UseSongDataBase songdb = new UseSongDataBase(this);
+	songdb.open();
 	for (int j = 0; j < 10; j++)
 	{
 	    // The regex "\\tsdf" splits on a tab followed by "sdf"; each record needs at least two
 	    // fields or lines[1] throws.
-	    String[] lines = hon.getsongdetails(arque[j]).split("\\tsdf");
+	    String[] lines = songdb.getsongdetails(arque[j]).split("\\tsdf");
 	    music[j] = lines[1];
 	    musicians[j] = lines[1];
 	}
-	hon.close();
+	songdb.close();
     }
 
     /**
@@ -311,14 +311,14 @@ public class Level8 extends Activity implements
 
     private void getque(int i)
     {
-	UseSongDataBase hon = new UseSongDataBase(this);
-	hon.open();
+	UseSongDataBase songdb = new UseSongDataBase(this);
+	songdb.open();
 	// The record must have at least four fields: question, answer, help text and link.
-	String[] lines = hon.getsongdetails(arque[i]).split("\\tsdf");
+	String[] lines = songdb.getsongdetails(arque[i]).split("\\tsdf");
 	que.setText(lines[0]);
 	helpsong = lines[2];
 	urlstring = lines[3];
-	hon.close();
+	songdb.close();
     }
 
     @Override

@@ -105,15 +105,15 @@ public class Level9 extends Activity implements
      */
     private void getsingers()
     {
-	UseSongDataBase hon = new UseSongDataBase(this);
-	hon.open();
+	UseSongDataBase songdb = new UseSongDataBase(this);
+	songdb.open();
 	for (int j = 0; j < 10; j++)
 	{
-	    String[] lines = hon.getsongdetails(arque[j]).split("\\tsdf");
+	    String[] lines = songdb.getsongdetails(arque[j]).split("\\tsdf");
 	    music[j] = lines[1];
 	    musicians[j] = lines[1];
 	}
-	hon.close();
+	songdb.close();
     }
 
     /**
@@ -257,13 +257,13 @@ public class Level9 extends Activity implements
 
     private void getque(int i)
     {
-	UseSongDataBase hon = new UseSongDataBase(this);
-	hon.open();
-	String[] lines = hon.getsongdetails(arque[i]).split("\\tsdf");
+	UseSongDataBase songdb = new UseSongDataBase(this);
+	songdb.open();
+	String[] lines = songdb.getsongdetails(arque[i]).split("\\tsdf");
 	que.setText(lines[0]);
 	helpsong = lines[2];
 	urlstring = lines[3];
-	hon.close();
+	songdb.close();
     }
 
     @Override

@@ -102,9 +102,9 @@ public class Practice extends Activity implements RadioGroup.OnCheckedChangeList
 
 		try
 		{	
-			UseSongDataBase hon=new UseSongDataBase(this);
-			hon.open();
-			int synoloeggrafvn=hon.howmanyrecords();
+			UseSongDataBase songdb=new UseSongDataBase(this);
+			songdb.open();
+			int synoloeggrafvn=songdb.howmanyrecords();
 
 			Random rsong=new Random();
 			// The index is in the range 0 to total-1. A total of 0 makes nextInt throw, which the
@@ -114,7 +114,7 @@ public class Practice extends Activity implements RadioGroup.OnCheckedChangeList
 			// The shown number is the zero-based record index, so with 20 records it runs from
 			// "Song 0 / 20" to "Song 19 / 20".
 			numque.setText("Song " + rnumsong +" / "+synoloeggrafvn);
-			String str=hon.getsongdetails(rnumsong);
+			String str=songdb.getsongdetails(rnumsong);
 			// The regex is a tab followed by "sdf". Fields are 0 = question text, 1 = correct
 			// musician, 2 = song title (used by help and the gift check), 3 = video link.
 			String token[]=str.split("\\tsdf");
@@ -128,7 +128,7 @@ public class Practice extends Activity implements RadioGroup.OnCheckedChangeList
 			while(sel[1].contentEquals(""))
 			{
 				rnumsong=rsong.nextInt(synoloeggrafvn);
-				finmusician=hon.getmusician(rnumsong);
+				finmusician=songdb.getmusician(rnumsong);
 				if(!sel[0].contentEquals(finmusician.toString()))
 				{
 					sel[1]=finmusician;
@@ -137,7 +137,7 @@ public class Practice extends Activity implements RadioGroup.OnCheckedChangeList
 			while(sel[2].contentEquals(""))
 			{
 				rnumsong=rsong.nextInt(synoloeggrafvn);
-				finmusician=hon.getmusician(rnumsong);
+				finmusician=songdb.getmusician(rnumsong);
 				if((!sel[0].contentEquals(finmusician.toString())) && (!sel[1].contentEquals(finmusician.toString())))
 				{
 					sel[2]=finmusician;
@@ -164,7 +164,7 @@ public class Practice extends Activity implements RadioGroup.OnCheckedChangeList
 			sel[0]="";
 			sel[1]="";
 			sel[2]="";
-			hon.close();
+			songdb.close();
 		}
 		catch(Exception e)
 		{

@@ -189,14 +189,14 @@ public class Settings extends Activity implements View.OnClickListener
 			ArrayList<String> list=new ArrayList<String>();			
 			try
 			{	
-				UseSongDataBase hon=new UseSongDataBase(this);
-				hon.open();
-				int synoloeggrafvn=hon.howmanyrecords();
+				UseSongDataBase songdb=new UseSongDataBase(this);
+				songdb.open();
+				int synoloeggrafvn=songdb.howmanyrecords();
 			
 				// k is the 1-based label shown to the user. The record index i stays 0-based.
 				int k=1;
 				for(int i=0;i<synoloeggrafvn;i++){					
-					String returnsong = hon.getsongdetails(i);	
+					String returnsong = songdb.getsongdetails(i);	
 					// Same field layout as in Practice: 1 = singer, 2 = title, 3 = link.
 					String token[]=returnsong.split("\\tsdf");
 					String singer=token[1];
@@ -204,7 +204,7 @@ public class Settings extends Activity implements View.OnClickListener
 					list.add(k + " " + singer + "-" + songtitle);
 					k=k+1;
 				}
-				hon.close();
+				songdb.close();
 			}
 			catch(Exception e)
 			{
@@ -228,12 +228,12 @@ public class Settings extends Activity implements View.OnClickListener
 					String urlstring="";
 					try
 					{	
-						UseSongDataBase hon=new UseSongDataBase(context);
-						hon.open();					
+						UseSongDataBase songdb=new UseSongDataBase(context);
+						songdb.open();					
 						// The list position equals the record index, because rows were added in
 						// order from index 0.
-						String str = hon.getsongdetails(pos);
-						hon.close();
+						String str = songdb.getsongdetails(pos);
+						songdb.close();
 						String token[]=str.split("\\tsdf");						
 						urlstring=token[3];						
 						Intent i = new Intent(Intent.ACTION_VIEW ,Uri.parse(urlstring));
