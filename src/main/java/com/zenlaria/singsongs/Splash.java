@@ -89,11 +89,11 @@ public class Splash extends Activity implements View.OnClickListener
 		String hiscore = "100\n70\n50\n30\n10";
 		Boolean fileExist = false;
 
-		File gpxfile = getBaseContext().getFileStreamPath(FILENAME);
+		File file = getBaseContext().getFileStreamPath(FILENAME);
 
 		try
 		{
-			if ((gpxfile.exists()) == true)
+			if ((file.exists()) == true)
 			{
 				fileExist = true;
 			}
@@ -260,9 +260,9 @@ public class Splash extends Activity implements View.OnClickListener
 		FileOutputStream fos;
 		try
 		{
-			File gpxfile = getBaseContext().getFileStreamPath(FILENAME);
+			File file = getBaseContext().getFileStreamPath(FILENAME);
 
-			if (gpxfile.exists() == false)
+			if (file.exists() == false)
 			{
 				mastupdate = true;
 				fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
