@@ -87,9 +87,9 @@ public class Congrat extends Activity{
 			// Whole names are compared, so "Level20" in the file does not block "Level2". The file
 			// is rewritten in full with the new name appended.
 			if(!Arrays.asList(value.split(",")).contains(mylevel)){
-				String JOUR = value + "," + mylevel;
+				String unlockedlevels = value + "," + mylevel;
 				FileOutputStream fos = openFileOutput("Levels.ss",Context.MODE_PRIVATE);
-				fos.write(JOUR.getBytes());
+				fos.write(unlockedlevels.getBytes());
 				fos.close();
 			}
 		} catch (FileNotFoundException e) {

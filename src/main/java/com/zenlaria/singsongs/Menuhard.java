@@ -89,7 +89,7 @@ public class Menuhard extends ListActivity {
 		
 		String FILENAME = "Levels.ss";
 		
-		String JOUR = "Level1";
+		String unlockedlevels = "Level1";
 	
 		
 		
@@ -102,7 +102,7 @@ public class Menuhard extends ListActivity {
 
 			}else{
 			FileOutputStream fos = openFileOutput(FILENAME,Context.MODE_PRIVATE);
-			fos.write(JOUR.getBytes());
+			fos.write(unlockedlevels.getBytes());
 			fos.close();
 			}
 		} catch (FileNotFoundException e) {

@@ -75,14 +75,14 @@ private void openfilelevel(){
 private void makethefile(){
 	FileOutputStream fos;
 	String FILENAME ="Levels.ss";
-	String JOUR="Level1";
+	String unlockedlevels="Level1";
 	try {
 		File f = getBaseContext().getFileStreamPath(FILENAME);
 		if (!f.exists()){
 			// The file is only created when missing, so saved progress is never overwritten by
 			// this call.
 			fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);//Το επίπεδο 1 αποθηκεύεται στο αρχείο Levels.ss
-			fos.write(JOUR.getBytes());//ως το πρώτο επίπεδο που θα ανοίξει ο χρήστης
+			fos.write(unlockedlevels.getBytes());//ως το πρώτο επίπεδο που θα ανοίξει ο χρήστης
 			fos.close();
 			}
 	} catch (FileNotFoundException e) {

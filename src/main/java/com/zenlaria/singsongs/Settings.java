@@ -125,13 +125,13 @@ public class Settings extends Activity implements View.OnClickListener
 				{
 					// set the levels
 					String FILENAME="Levels.ss";
-					String JOUR="Level1";
+					String unlockedlevels="Level1";
 				
 					//Write in the Levels file
 					try
 					{
 						FileOutputStream fos=openFileOutput(FILENAME,Context.MODE_PRIVATE);
-						fos.write(JOUR.getBytes());
+						fos.write(unlockedlevels.getBytes());
 						fos.close();
 						Toast.makeText(getApplicationContext(),"\u039f\u039a κλειδωμένα!!!",Toast.LENGTH_SHORT).show();
 					}
@@ -157,7 +157,7 @@ public class Settings extends Activity implements View.OnClickListener
 					// set the levels
 					String FILENAME="Levels.ss";
 					// Opening the levels lists all 33 names, from Level1 to Level33, in order.
-					String JOUR="Level1,Level2,Level3,Level4,Level5,Level6,Level7,Level8,Level9,Level10,"+
+					String unlockedlevels="Level1,Level2,Level3,Level4,Level5,Level6,Level7,Level8,Level9,Level10,"+
 								"Level11,Level12,Level13,Level14,Level15,Level16,Level17,Level18,Level19,"+
 								"Level20,Level21,Level22,Level23,Level24,Level25,Level26,Level27,Level28,"+
 								"Level29,Level30,Level31,Level32,Level33";
@@ -166,7 +166,7 @@ public class Settings extends Activity implements View.OnClickListener
 					try
 					{						
 						FileOutputStream fos=openFileOutput(FILENAME,Context.MODE_PRIVATE);
-						fos.write(JOUR.getBytes());
+						fos.write(unlockedlevels.getBytes());
 						fos.close();
 						Toast.makeText(getApplicationContext(),"\u039f\u039a Ανοικτά!!!",Toast.LENGTH_SHORT).show();
 					}
