@@ -109,9 +109,9 @@ public class Level10 extends Activity implements android.widget.RadioGroup.OnChe
 		for(int j=0;j<10;j++){
 			// The regex "\\tsdf" splits on a tab followed by "sdf"; every row needs at least four
 			// fields or the indexing below throws.
-			String[] mys=songdb.getsongdetails(arque[j]).split("\\tsdf");
-			music[j]=mys[1];
-			musicians[j]=mys[1];
+			String[] parts=songdb.getsongdetails(arque[j]).split("\\tsdf");
+			music[j]=parts[1];
+			musicians[j]=parts[1];
 		}
 		songdb.close();
 	}
@@ -230,10 +230,10 @@ public class Level10 extends Activity implements android.widget.RadioGroup.OnChe
 		UseSongDataBase songdb = new UseSongDataBase(this);
 		songdb.open();
 		// Field 0 is the question, 2 the hint text and 3 the link opened by the video icon.
-		String[] mys=songdb.getsongdetails(arque[i]).split("\\tsdf");
-		que.setText(mys[0]);
-		helpsong=mys[2];
-		urlstring=mys[3];
+		String[] parts=songdb.getsongdetails(arque[i]).split("\\tsdf");
+		que.setText(parts[0]);
+		helpsong=parts[2];
+		urlstring=parts[3];
 		songdb.close();
 	}
 	@Override

@@ -105,9 +105,9 @@ public class Level11 extends Activity implements android.widget.RadioGroup.OnChe
 		for(int j=0;j<10;j++){
 			// Splits each row on a tab followed by "sdf"; fewer than four fields makes the later
 			// indexing throw.
-			String[] mys=songdb.getsongdetails(arque[j]).split("\\tsdf");
-			music[j]=mys[1];
-			musicians[j]=mys[1];
+			String[] parts=songdb.getsongdetails(arque[j]).split("\\tsdf");
+			music[j]=parts[1];
+			musicians[j]=parts[1];
 		}
 		songdb.close();
 	}
@@ -215,10 +215,10 @@ public class Level11 extends Activity implements android.widget.RadioGroup.OnChe
 		UseSongDataBase songdb = new UseSongDataBase(this);
 		songdb.open();
 		// Fields are question, musician, hint and link, in that order.
-		String[] mys=songdb.getsongdetails(arque[i]).split("\\tsdf");
-		que.setText(mys[0]);
-		helpsong=mys[2];
-		urlstring=mys[3];
+		String[] parts=songdb.getsongdetails(arque[i]).split("\\tsdf");
+		que.setText(parts[0]);
+		helpsong=parts[2];
+		urlstring=parts[3];
 		songdb.close();
 	}
 	@Override

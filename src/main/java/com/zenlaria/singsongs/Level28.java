@@ -100,16 +100,16 @@ public class Level28 extends Activity implements RadioGroup.OnCheckedChangeListe
 	private void getsingers() {
 		UseSongDataBase songdb = new UseSongDataBase(this);
 		songdb.open();
-		String[] te;
-		String te1;
+		String[] parts;
+		String detail;
 		for (int j = 0; j < 10; j++) {
-			te1 = songdb.getsongdetails(arque[j]);
+			detail = songdb.getsongdetails(arque[j]);
 			// The split argument is a regex: a tab followed by sdf separates fields.
-			te = te1.split("\\tsdf");
-			music[j] = te[1];
+			parts = detail.split("\\tsdf");
+			music[j] = parts[1];
 			// Both arrays get the same field, so distractors from music are compared directly
 			// against the answer from musicians.
-			musicians[j] = te[1];
+			musicians[j] = parts[1];
 
 		}
 		songdb.close();
@@ -227,13 +227,13 @@ public class Level28 extends Activity implements RadioGroup.OnCheckedChangeListe
 	private void getque(int i) {
 		UseSongDataBase songdb = new UseSongDataBase(this);
 		songdb.open();
-		String[] te;
-		String te1;
-		te1 = songdb.getsongdetails(arque[i]);
-		te = te1.split("\\tsdf");
-		que.setText(te[0]);
-		helpsong = te[2];
-		urlstring = te[3];
+		String[] parts;
+		String detail;
+		detail = songdb.getsongdetails(arque[i]);
+		parts = detail.split("\\tsdf");
+		que.setText(parts[0]);
+		helpsong = parts[2];
+		urlstring = parts[3];
 		songdb.close();
 
 	}

@@ -158,18 +158,18 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 
 	private void getsingers() {
 		UseSongDataBase songdb = new UseSongDataBase(this);
-		String dates = "";
-		String[] date = {};
+		String detail = "";
+		String[] parts = {};
 
 		songdb.open();
 
 		for (int j = 0; j < 10; j++) {
-			dates = songdb.getsongdetails(arque[j]);
+			detail = songdb.getsongdetails(arque[j]);
 			// The record is split on the regex "\tsdf", a tab followed by sdf. Field 0 is the
 			// question text, 1 the artist, 2 the hint and 3 the link.
-			date = dates.split("\\tsdf");
-			music[j] = date[1];
-			musicians[j] = date[1];
+			parts = detail.split("\\tsdf");
+			music[j] = parts[1];
+			musicians[j] = parts[1];
 		}
 
 		songdb.close();
@@ -289,15 +289,15 @@ public class Level3 extends Activity implements RadioGroup.OnCheckedChangeListen
 	private void getque(int i) {
 
 		UseSongDataBase songdb = new UseSongDataBase(this);
-		String dates = "";
-		String[] date = {};
+		String detail = "";
+		String[] parts = {};
 
 		songdb.open();
-		dates = songdb.getsongdetails(arque[i]);
-		date = dates.split("\\tsdf");
-		que.setText(date[0]);
-		helpsong = date[2];
-		urlstring = date[3];
+		detail = songdb.getsongdetails(arque[i]);
+		parts = detail.split("\\tsdf");
+		que.setText(parts[0]);
+		helpsong = parts[2];
+		urlstring = parts[3];
 		songdb.close();
 
 	}

@@ -124,9 +124,9 @@ public class Level30 extends Activity implements
 			String s = songdb.getsongdetails(arque[j]);
 			// The split argument is a regex: a tab followed by "sdf". The record must yield at
 			// least two fields here and four in getque, or indexing throws.
-			String[] sarr2 = s.split("\\tsdf");
-			music[j] = sarr2[1];
-			musicians[j] = sarr2[1];
+			String[] parts = s.split("\\tsdf");
+			music[j] = parts[1];
+			musicians[j] = parts[1];
 
 		}
 
@@ -291,10 +291,10 @@ public class Level30 extends Activity implements
 		UseSongDataBase songdb = new UseSongDataBase(this);
 		songdb.open();
 		String s = songdb.getsongdetails(arque[i]);
-		String[] sarr2 = s.split("\\tsdf");
-		que.setText(sarr2[0]);
-		helpsong = sarr2[2];
-		urlstring = sarr2[3];
+		String[] parts = s.split("\\tsdf");
+		que.setText(parts[0]);
+		helpsong = parts[2];
+		urlstring = parts[3];
 		songdb.close();
 	}
 

@@ -112,9 +112,9 @@ public class Level31 extends Activity implements
 		// Each record must split on tab+"sdf" into at least two parts.
 		for (int j = 0; j < 10; j++) {
 			String s = songdb.getsongdetails(arque[j]);
-			String[] sarr2 = s.split("\\tsdf");
-			music[j] = sarr2[1];
-			musicians[j] = sarr2[1];
+			String[] parts = s.split("\\tsdf");
+			music[j] = parts[1];
+			musicians[j] = parts[1];
 
 		}
 
@@ -231,10 +231,10 @@ public class Level31 extends Activity implements
 		UseSongDataBase songdb = new UseSongDataBase(this);
 		songdb.open();
 		String s = songdb.getsongdetails(arque[i]);
-		String[] sarr2 = s.split("\\tsdf");
-		que.setText(sarr2[0]);
-		helpsong = sarr2[2];
-		urlstring = sarr2[3];
+		String[] parts = s.split("\\tsdf");
+		que.setText(parts[0]);
+		helpsong = parts[2];
+		urlstring = parts[3];
 		songdb.close();
 	}
 
